@@ -1,0 +1,105 @@
+package moving;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Shows the best and current scores. Back or a corner tap returns to the menu, and the ad strips
+ * open the ad link.
+ */
+public final class ResultScreen {
+	private BikeGameCanvas canvas;
+	private Midlet midlet;
+	private int state = 1;
+
+	private int height = AppConfig.screenHeight;
+	private int width = AppConfig.screenWidth;
+
+	private Font font = Font.getFont(32, 0, 8);
+
+	public ResultScreen(BikeGameCanvas canvas, Midlet midlet) {
+		boolean[] highlightedOption = { false, true };
+		this.canvas = canvas;
+		this.midlet = midlet;
+	}
+
+	final void paint(Graphics g) {
+		g.drawImage(this.canvas.backgroundImage, 0, 0, 20);
+		g.setFont(this.font);
+		g.setColor(255, 255, 255);
+
+		// Anchor 17 is HCENTER|TOP. The lines are centred on width/2 and stacked one font height
+		// apart, ending at mid-height.
+		g.drawString("Your Best Score is :", this.width / 2, this.height / 2
+				- 3 * this.font.getHeight(), 17);
+
+		// The int cast drops any fractional part of the score.
+		g.drawString(new StringBuffer().append("")
+				.append((int) BikeGameCanvas.bestScore).toString(), this.width / 2,
+				this.height / 2 - 2 * this.font.getHeight(), 17);
+
+		g.drawString("Your Current Score is :", this.width / 2, this.height / 2
+				- this.font.getHeight(), 17);
+
+		g.drawString(new StringBuffer().append("")
+				.append((int) BikeGameCanvas.currentScore).toString(), this.width / 2,
+				this.height / 2, 17);
+
+		g.drawString("Press Back to Play Again", this.width / 2, this.height
+				- MenuCanvas.adView.getHeight() - this.font.getHeight(), 17);
+
+		// Any exception from drawing the bar is ignored, so painting still completes.
+		try {
+			if (MenuCanvas.backgroundImage != null) {
+				g.setColor(246, 234, 46);
+				g.fillRect(0, this.height - MenuCanvas.backgroundImage.getHeight()
+						- 2 + BikeGameCanvas.adOffset, this.width, 2);
+			}
+		} catch (Exception e) {
+			;
+		}
+
+	}
+
+	protected final void handleKey(int keyCode) {
+		switch (keyCode) {
+		case -7:
+			this.midlet.StartMenuScreen();
+			return;
+		case -1:
+			return;
+		case -2:
+			return;
+		case -5:
+			try {
+				this.canvas.midlet.platformRequest(MenuCanvas.adUrl);
+			} catch (Exception e) {
+			}
+			return;
+		case -6:
+			return;
+		}
+	}
+
+	protected final void handlePointer(int px, int py) {
+		// The corner is tested first, so a tap there returns to the menu instead of opening the
+		// ad.
+		if ((px > this.width - ImageAssets.cornerImage.getWidth())
+				&& (py > this.height - ImageAssets.cornerImage.getHeight())) {
+			this.midlet.StartMenuScreen();
+		} else {
+			if (((px > 0) && (px < this.width) && (py > this.height
+					- MenuCanvas.adView.getHeight()) && (py < this.height
+					- ImageAssets.cornerImage.getHeight()))
+					|| ((px > 0)
+							&& (px < this.width
+									- ImageAssets.cornerImage.getWidth()) && (py > this.height
+							- MenuCanvas.adView.getHeight()) && (py < this.height))) {
+				handleKey(-5);
+			} else if ((px > 0) && (px < this.width) && (py > 0)
+					&& (py < MenuCanvas.adView.getHeight()))
+				handleKey(-5);
+			return;
+		}
+	}
+}
