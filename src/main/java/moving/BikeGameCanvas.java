@@ -20,10 +20,10 @@ import javax.microedition.media.Player;
  */
 public final class BikeGameCanvas
   extends Canvas
-  implements AdsListener
+  implements AdListener
 {
  
-  // Screen size taken from ScreenSize
+  // Screen size taken from AppConfig
   private int screenWidth;
   private int screenHeight;
   // This Image will be used as background image of home screen 
@@ -36,7 +36,7 @@ public final class BikeGameCanvas
   // This image will be used to show arrow
   public Image arrowImage;
   // This image will be disply at bottom of phone screen as road
-  public Image roadImage;
+  public static Image roadImage;
   // False while the screen has a size other than the supported one
   private boolean supportedOrientation;
   public static boolean gameOver = false;
@@ -51,16 +51,16 @@ public final class BikeGameCanvas
   private int maxDimension;
 
   
-  BackgroundLayer farLayer;
-  TrafficLayer nearLayer;
+  ScrollingBackground farLayer;
+  AnimatedSprites nearLayer;
   
-  FuelLayer splash;
+  SplashSprite splash;
   
   //Fuel image
   public static Image fuelBarImage;
   
   private Sprite sprite;
-  BikeAnimator animated;
+  TrackSprites animated;
   
   public boolean accelerating;
   //score of game
@@ -98,12 +98,12 @@ public final class BikeGameCanvas
   private static boolean crashed = false;
   private static boolean timeUp = false;
   
-  MenuScreen menuScreen;
+  MenuCanvas menuScreen;
   public boolean reachedTop;
   public boolean fuelVisible;
   public boolean jumping;
   
-  private MoreAppsScreen moreAppsScreen;
+  private ResultScreen moreAppsScreen;
 
   public static int touchOffset = 0;
   // 0 = top ad, gameItemIndex = game, gameItemIndex + 1 = bottom ad
@@ -126,17 +126,25 @@ public final class BikeGameCanvas
   private int firstIndex, lastIndex;
   private Player player;
   private int scoreTicks;
+  // Set by GameTickTask
+  boolean spawnDue;
+  boolean isBlinking;
+  boolean isHit;
+  int level;
+  // Read by the sprite layers
+  public static int roadHeight;
+  public static boolean arrowHidden;
   
   static {
 	  Font.getFont(32, 1, 8);
   }
   
   /**
-   * Only the exact ScreenSize dimensions count as supported; any other size blocks all input and
+   * Only the exact AppConfig dimensions count as supported; any other size blocks all input and
    * paint shows a message until the size matches again.
    */
   protected final void sizeChanged(final int width, final int height) {
-      if (width == ScreenSize.width && height == ScreenSize.height) {
+      if (width == AppConfig.screenWidth && height == AppConfig.screenHeight) {
           this.supportedOrientation = true;
       }
       else {
@@ -146,8 +154,8 @@ public final class BikeGameCanvas
   
   //This method setup all the objects
   public BikeGameCanvas(final Midlet midlet) {
-	  this.screenWidth = ScreenSize.width;
-	  this.screenHeight = ScreenSize.height;
+	  this.screenWidth = AppConfig.screenWidth;
+	  this.screenHeight = AppConfig.screenHeight;
 	  this.supportedOrientation = true;
 	  this.minDimension = 0;
 	  this.maxDimension = 0;
@@ -187,12 +195,12 @@ public final class BikeGameCanvas
 		  this.minDimension = this.screenHeight;
 		  this.maxDimension = this.screenWidth;
 	  }
-	  this.menuScreen = new MenuScreen(midlet);
-	  this.moreAppsScreen = new MoreAppsScreen(this, midlet);
-	  this.farLayer = new BackgroundLayer(this);
-	  this.nearLayer = new TrafficLayer(this);
-      this.animated = new BikeAnimator(this);
-      this.splash = new FuelLayer(this);
+	  this.menuScreen = new MenuCanvas(midlet);
+	  this.moreAppsScreen = new ResultScreen(this, midlet);
+	  this.farLayer = new ScrollingBackground(this);
+	  this.nearLayer = new AnimatedSprites(this);
+      this.animated = new TrackSprites(this);
+      this.splash = new SplashSprite(this);
       try {
     	 
           // These images must load, because the sprites built below read their widths and heights.
@@ -229,17 +237,18 @@ public final class BikeGameCanvas
       
       // The sprites have to be built after the load calls above, and farLayer.reset runs only once
       // its sprites exist.
-      this.farLayer.backgroundSprite = new Sprite(background, background.getWidth(), background.getHeight());
-      this.farLayer.skySprite = new Sprite(skyImage, skyImage.getWidth(), skyImage.getHeight());
+      this.farLayer.frontLayer = new Sprite(background, background.getWidth(), background.getHeight());
+      this.farLayer.backLayer = new Sprite(skyImage, skyImage.getWidth(), skyImage.getHeight());
       this.farLayer.reset();
-      this.nearLayer.reset();
-      this.splash.fuelSprite = new Sprite(fuelBarImage, fuelBarImage.getWidth(), fuelBarImage.getHeight());      
+      this.nearLayer.createSprites();
+      this.animated.createSprites();
+      this.splash.splash = new Sprite(fuelBarImage, fuelBarImage.getWidth(), fuelBarImage.getHeight());      
       // The blast strip holds 5 equal frames. loadBlastImage multiplies the per-frame width by 5,
       // so this division is exact, e.g. short side 240 gives 50 per frame and 250 in all.
       sprite = new Sprite(blastImage, blastImage.getWidth() / 5, blastImage.getHeight());
     
       try {
-        player = Manager.createPlayer(getClass().getResourceAsStream("/sound/bike.wav"), "audio/wav");
+        player = Manager.createPlayer(getClass().getResourceAsStream("/sound/bike.wav"), "audio/x-wav");
     } catch (IOException ioexception) {
         ioexception.printStackTrace();
     } catch (MediaException mediaexception) {
@@ -276,21 +285,21 @@ public final class BikeGameCanvas
   
   // Start game on menu press 
   public final void startGame() {
-      // The timer is created only once and then reused by later games; it runs a new BikeAnimator
-      // every millisecond, separate from the one in animated.
+      // The timer is created only once and then reused by later games; it runs a GameTickTask
+      // every millisecond.
       if (this.timer == null) {
     	  this.timer = new Timer();
           this.timer.schedule(
-              new BikeAnimator(this), 1L, 1L);
+              new GameTickTask(this), 1L, 1L);
       }
       // A new game opens on the help image; the first tap replaces it with the ready image.
       showHelp = true;
       isRunning = false;
-      this.splash.reset();
-      BikeAnimator a1;
-      (a1 = this.animated).frameCount = 0;
-      a1.frameLimit = a1.frameCount + 1000;
-      this.nearLayer.reset();
+      this.farLayer.reset();
+      AnimatedSprites a1;
+      (a1 = this.nearLayer).scrollOffset = 0;
+      a1.baseX = a1.scrollOffset + 1000;
+      this.nearLayer.createSprites();
       currentState = gameState;
       gameOver = false;
       crashed = false;
@@ -454,7 +463,7 @@ public final class BikeGameCanvas
               this.repaintScreen();
           }
           else if (BikeGameCanvas.currentState == BikeGameCanvas.moreAppsState) {
-        	  this.moreAppsScreen.pointerPressed(x, y);
+        	  this.moreAppsScreen.handlePointer(x, y);
           }
           else {
         	  this.menuScreen.pointerPressed(x, y);
@@ -512,70 +521,70 @@ public final class BikeGameCanvas
         	  // Runs every frame, so the stored record is read each time and rewritten whenever
         	  // score ties or beats it.
         	  loadBestScore();
-        	  this.farLayer.paint(graphics);
-        	  this.nearLayer.paint(graphics);
-        	  this.splash.paint(graphics);
+        	  this.farLayer.paintLayers(graphics);
+        	  this.nearLayer.paintFrames(graphics);
+        	  this.splash.paintSplash(graphics);
         	  this.animated.paint(graphics);
         	  graphics.setColor(0, 255, 64);
         	  graphics.drawString("Score:" + (int)BikeGameCanvas.score, this.screenWidth / 16,
-        			  this.screenHeight / 10 + AdBanner.offset, 20);
+        			  this.screenHeight / 10 + touchOffset, 20);
         	  graphics.setColor(255, 255, 255);
         	  graphics.drawRoundRect(
         			  this.getWidth() / 2,
-        			  this.screenHeight / 10 + AdBanner.offset,
+        			  this.screenHeight / 10 + touchOffset,
         			  this.getWidth() / 2,
         			  this.getHeight() / 32, 16, 8);
         	  // Bar widths for a 240-pixel-wide screen: outline 120; levels 5 to 0 fill 120, 100,
         	  // 80, 60, 40 and 7. A level below 0 sets timeUp, which ends the game on the next
         	  // running frame.
-        	  if (splash.fuelLevel == 5) {
+        	  if (farLayer.lapsLeft == 5) {
         		  graphics.setColor(0, 200, 0);
         		  graphics.fillRoundRect(
         				  this.getWidth() / 2,
-        				  this.screenHeight / 10 + AdBanner.offset,
+        				  this.screenHeight / 10 + touchOffset,
         				  this.getWidth() / 2,
         				  this.getHeight() / 32, 16, 8);
-			  } else if (splash.fuelLevel == 4) {
+			  } else if (farLayer.lapsLeft == 4) {
 				  graphics.setColor(0, 200, 0);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
-        				  this.screenHeight / 10 + AdBanner.offset,
+        				  this.screenHeight / 10 + touchOffset,
         				  this.getWidth() / 4+40,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if (splash.fuelLevel == 3) {
+			  else if (farLayer.lapsLeft == 3) {
 				  graphics.setColor(0, 200, 0);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
-        				  this.screenHeight / 10 + AdBanner.offset,
+        				  this.screenHeight / 10 + touchOffset,
         				  this.getWidth() / 4+20,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if (splash.fuelLevel == 2) {
+			  else if (farLayer.lapsLeft == 2) {
 				  graphics.setColor(0, 200, 0);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
-        				  this.screenHeight / 10 + AdBanner.offset,
+        				  this.screenHeight / 10 + touchOffset,
         				  this.getWidth() / 4,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if (splash.fuelLevel == 1) {
+			  else if (farLayer.lapsLeft == 1) {
 				  graphics.setColor(255, 255, 53);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
-        				  this.screenHeight / 10 + AdBanner.offset,
+        				  this.screenHeight / 10 + touchOffset,
         				  this.getWidth() / 4-20,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if (splash.fuelLevel == 0) {
+			  else if (farLayer.lapsLeft == 0) {
 				  graphics.setColor(255, 0, 0);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
-        				  this.screenHeight / 10 + AdBanner.offset,
+        				  this.screenHeight / 10 + touchOffset,
         				  this.getWidth()/32,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if(splash.fuelLevel<0){
+			  else if(farLayer.lapsLeft<0){
 				  timeUp=true;
 			  }
 			  if (BikeGameCanvas.isRunning && !BikeGameCanvas.showReady && !BikeGameCanvas.showHelp) {
@@ -589,34 +598,34 @@ public final class BikeGameCanvas
 				  }
 				  // Pixel-level collisions count only while grounded; an airborne bike passes over
 				  // obstacles.
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle1, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming1, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle2, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming2, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle3, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming3, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle4, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming4, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle5, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming5, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle6, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming6, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle7, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming7, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle8, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming8, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle9, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming9, true) && this.grounded) {
 					  crashed = true;
 				  }
-				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.obstacle10, true) && this.grounded) {
+				  if (this.animated.bikeSprite.collidesWith(this.nearLayer.incoming10, true) && this.grounded) {
 					  crashed = true;
 				  }
 				  // Game over is decided before fuel pickup, so touching fuel in the crash frame
@@ -626,9 +635,9 @@ public final class BikeGameCanvas
 				  }
 				  // Either wheel touching the fuel sprite refills to the top level, 5, and hides
 				  // the fuel.
-				  if (this.animated.frontSprite.collidesWith(this.splash.fuelSprite, true) || this.animated.rearSprite.collidesWith(this.splash.fuelSprite, true)) {
+				  if (this.animated.wheelSprite.collidesWith(this.splash.splash, true) || this.animated.effectSprite.collidesWith(this.splash.splash, true)) {
 					  this.fuelVisible = false;
-					  this.splash.fuelLevel = 5;
+					  this.farLayer.lapsLeft = 5;
 				  }
 			  }
 
@@ -676,17 +685,17 @@ public final class BikeGameCanvas
     		  graphics.setColor(246, 234, 46);
     		  // This 2-pixel strip starts where the bottom-anchored (36 = BOTTOM|LEFT) top banner
     		  // ends.
-    		  graphics.fillRect(0, 50 - AdBanner.offset, AdBanner.firstImage.getWidth(), 2);
+    		  graphics.fillRect(0, 50 - touchOffset, MenuCanvas.bottomAdImage.getWidth(), 2);
     	  }
     	  if (this.selection == this.gameItemIndex + 1) {
     		  graphics.setColor(246, 234, 46);
-    		  graphics.fillRect(0, this.screenHeight - 50 - 2 + AdBanner.offset, AdBanner.secondImage.getWidth(), AdBanner.secondImage.getHeight());
+    		  graphics.fillRect(0, this.screenHeight - 50 - 2 + touchOffset, MenuCanvas.adView.getWidth(), MenuCanvas.adView.getHeight());
     	  }
     	  if (BikeGameCanvas.enabledItems[0]) {
-    		  graphics.drawImage(AdBanner.secondImage, 0, 50 - AdBanner.offset, 36);
+    		  graphics.drawImage(MenuCanvas.adView, 0, 50 - touchOffset, 36);
     	  }
     	  if (BikeGameCanvas.enabledItems[1]) {
-    		  graphics.drawImage(AdBanner.firstImage, 0, this.screenHeight - 50 + AdBanner.offset, 20);
+    		  graphics.drawImage(MenuCanvas.bottomAdImage, 0, this.screenHeight - 50 + touchOffset, 20);
     	  }
       }
       catch (Exception ex) {}
@@ -802,7 +811,7 @@ public final class BikeGameCanvas
         	  this.menuScreen.keyPressed(keyCode);
           }
           else {
-        	  this.moreAppsScreen.keyPressed(keyCode);
+        	  this.moreAppsScreen.handleKey(keyCode);
           }
           this.repaint();
       }
@@ -862,8 +871,8 @@ public final class BikeGameCanvas
   private void openAdUrl() {
       this.pauseEngine();
       try {
-    	  // Both banner selections open AdBanner.secondUrl.
-    	  midlet.platformRequest(AdBanner.secondUrl);
+    	  // Both banner selections open MenuCanvas.adUrl.
+    	  midlet.platformRequest(MenuCanvas.adUrl);
       }
       catch (Exception ex) {}
   }
@@ -873,19 +882,19 @@ public final class BikeGameCanvas
    * image falls back to the default image and link.
    */
   public final void adsReceived(final Vector vector) {
-      AdBanner.firstImage = (Image)vector.elementAt(0);
-      AdBanner.firstUrl = (String)vector.elementAt(1);
-      AdBanner.secondImage = (Image)vector.elementAt(0);
-      AdBanner.secondUrl = (String)vector.elementAt(1);
-      if (AdBanner.firstImage == null) {
-    	  AdBanner.firstImage = AdBanner.defaultImage;
+      MenuCanvas.bottomAdImage = (Image)vector.elementAt(0);
+      MenuCanvas.moreGamesUrl = (String)vector.elementAt(1);
+      MenuCanvas.adView = (Image)vector.elementAt(0);
+      MenuCanvas.adUrl = (String)vector.elementAt(1);
+      if (MenuCanvas.bottomAdImage == null) {
+    	  MenuCanvas.bottomAdImage = MenuCanvas.defaultAdImage;
 
-    	  AdBanner.firstUrl = "http://www.studio.example/";
+    	  MenuCanvas.moreGamesUrl = "http://www.studio.example/";
       }
-      if (AdBanner.secondImage == null) {
-    	  AdBanner.secondImage = AdBanner.defaultImage;
+      if (MenuCanvas.adView == null) {
+    	  MenuCanvas.adView = MenuCanvas.defaultAdImage;
 
-    	  AdBanner.secondUrl = "http://www.studio.example/";
+    	  MenuCanvas.adUrl = "http://www.studio.example/";
       }
       this.repaint();
   }
@@ -895,9 +904,9 @@ public final class BikeGameCanvas
    */
   public final void adsReceivedError(final int n) {
       try {
-    	  AdBanner.secondImage = AdBanner.firstImage = AdBanner.defaultImage;
-          AdBanner.firstUrl = "http://www.studio.example/";
-          AdBanner.secondUrl = "http://www.studio.example/";
+    	  MenuCanvas.adView = MenuCanvas.bottomAdImage = MenuCanvas.defaultAdImage;
+          MenuCanvas.moreGamesUrl = "http://www.studio.example/";
+          MenuCanvas.adUrl = "http://www.studio.example/";
       }
       catch (Exception ex) {
           ex.printStackTrace();

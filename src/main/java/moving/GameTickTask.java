@@ -27,55 +27,55 @@ final class GameTickTask extends TimerTask {
 			canvas.resumeEngine();
 		}
 
-		canvas.splash.update();
+		canvas.farLayer.scrollNear();
 
 		SplashSprite sprite = canvas.splash;
 
-		if (BikeGameCanvas.isRunning && !BikeGameCanvas.isReady) {
+		if (BikeGameCanvas.isRunning && !BikeGameCanvas.showReady) {
 			SplashSprite target = sprite;
 			System.out.println("move.......");
-			// While x stays within 0..-4000, the splash slides 2 px left and up per tick. Past
-			// that range it resets to x=0, y=screenWidth. Both width branches use the same step.
-			if (target.x <= 0 && target.x >= -4000) {
+			// While offsetX stays within 0..-4000, the splash and its posX slide 2 px per tick. Past
+			// that range it resets to offsetX=0, posX=screenWidth. Both width branches use the same step.
+			if (target.offsetX <= 0 && target.offsetX >= -4000) {
 				if (AppConfig.screenWidth <= 240) {
-					target.x -= 2;
-					target.y -= 2;
+					target.offsetX -= 2;
+					target.posX -= 2;
 				} else {
-					target.x -= 2;
-					target.y -= 2;
+					target.offsetX -= 2;
+					target.posX -= 2;
 				}
 			} else {
-				target.x = 0;
-				target.y = AppConfig.screenWidth;
+				target.offsetX = 0;
+				target.posX = AppConfig.screenWidth;
 			}
 		}
 
-		AnimatedSprites animated = canvas.animated;
+		AnimatedSprites animated = canvas.nearLayer;
 
-		if (BikeGameCanvas.isRunning && !BikeGameCanvas.isReady) {
+		if (BikeGameCanvas.isRunning && !BikeGameCanvas.showReady) {
 			animated.moveLeft();
-			animated.game.nextFrame();
-			animated.car1.nextFrame();
-			animated.car2.nextFrame();
-			animated.car3.nextFrame();
-			animated.car4.nextFrame();
-			animated.car5.nextFrame();
-			animated.car6.nextFrame();
-			animated.car7.nextFrame();
-			animated.car8.nextFrame();
-			animated.car9.nextFrame();
+			animated.incoming1.nextFrame();
+			animated.incoming2.nextFrame();
+			animated.incoming3.nextFrame();
+			animated.incoming4.nextFrame();
+			animated.incoming5.nextFrame();
+			animated.incoming6.nextFrame();
+			animated.incoming7.nextFrame();
+			animated.incoming8.nextFrame();
+			animated.incoming9.nextFrame();
+			animated.incoming10.nextFrame();
 		}
 
-		if (BikeGameCanvas.isRunning && !BikeGameCanvas.isReady) {
-			canvas.splash.advance();
-			canvas.splash.update();
+		if (BikeGameCanvas.isRunning && !BikeGameCanvas.showReady) {
+			canvas.animated.advance();
+			canvas.farLayer.scroll();
 		}
 
 		// This check runs after the resume at the top of the tick. In the ready, game-over, result
 		// and paused states, the tick therefore ends with the engine paused.
-		if (BikeGameCanvas.isReady || BikeGameCanvas.isGameOver
-				|| BikeGameCanvas.gameState == BikeGameCanvas.resultState
-				|| BikeGameCanvas.gameState == BikeGameCanvas.pausedState) {
+		if (BikeGameCanvas.showReady || BikeGameCanvas.gameOver
+				|| BikeGameCanvas.currentState == BikeGameCanvas.moreAppsState
+				|| BikeGameCanvas.currentState == BikeGameCanvas.menuState) {
 			canvas.pauseEngine();
 		}
 
@@ -96,32 +96,32 @@ final class GameTickTask extends TimerTask {
 			}
 		}
 
-		canvas.updateAnimation();
+		canvas.repaintScreen();
 
 		// The ready countdown and the game-over countdown share tickCounter. Each one fires when
 		// the counter reaches its limit of 100.
-		if (BikeGameCanvas.isReady) {
+		if (BikeGameCanvas.showReady) {
 			System.out.println("ready");
 			tickCounter++;
 			if (tickCounter == readyLimit) {
 				tickCounter = 0;
-				BikeGameCanvas.isReady = false;
+				BikeGameCanvas.showReady = false;
 				canvas.level = 1;
 				BikeGameCanvas.isRunning = true;
 				canvas.resumeEngine();
 			}
 		}
 
-		if (BikeGameCanvas.isGameOver) {
+		if (BikeGameCanvas.gameOver) {
 			BikeGameCanvas.isRunning = false;
 			tickCounter++;
 			if (tickCounter == goLimit) {
 				// With a menu instance, the game moves to the result state. Without one, it goes
 				// straight to the menu.
-				if (MainMenu.instance != null) {
-					BikeGameCanvas.gameState = BikeGameCanvas.resultState;
+				if (canvas.menuScreen != null) {
+					BikeGameCanvas.currentState = BikeGameCanvas.moreAppsState;
 				} else {
-					BikeGameCanvas.showMenu();
+					BikeGameCanvas.switchToMenu();
 				}
 				tickCounter = 0;
 			}

@@ -23,8 +23,13 @@ public final class ResultScreen {
 		this.midlet = midlet;
 	}
 
+	final void init(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
 	final void paint(Graphics g) {
-		g.drawImage(this.canvas.backgroundImage, 0, 0, 20);
+		g.drawImage(BikeGameCanvas.background, 0, 0, 20);
 		g.setFont(this.font);
 		g.setColor(255, 255, 255);
 
@@ -35,14 +40,14 @@ public final class ResultScreen {
 
 		// The int cast drops any fractional part of the score.
 		g.drawString(new StringBuffer().append("")
-				.append((int) BikeGameCanvas.bestScore).toString(), this.width / 2,
+				.append((int) BikeGameCanvas.maxScore).toString(), this.width / 2,
 				this.height / 2 - 2 * this.font.getHeight(), 17);
 
 		g.drawString("Your Current Score is :", this.width / 2, this.height / 2
 				- this.font.getHeight(), 17);
 
 		g.drawString(new StringBuffer().append("")
-				.append((int) BikeGameCanvas.currentScore).toString(), this.width / 2,
+				.append((int) BikeGameCanvas.score).toString(), this.width / 2,
 				this.height / 2, 17);
 
 		g.drawString("Press Back to Play Again", this.width / 2, this.height
@@ -50,10 +55,10 @@ public final class ResultScreen {
 
 		// Any exception from drawing the bar is ignored, so painting still completes.
 		try {
-			if (MenuCanvas.backgroundImage != null) {
+			if (MenuCanvas.bottomAdImage != null) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0, this.height - MenuCanvas.backgroundImage.getHeight()
-						- 2 + BikeGameCanvas.adOffset, this.width, 2);
+				g.fillRect(0, this.height - MenuCanvas.bottomAdImage.getHeight()
+						- 2 + BikeGameCanvas.touchOffset, this.width, 2);
 			}
 		} catch (Exception e) {
 			;
@@ -84,16 +89,16 @@ public final class ResultScreen {
 	protected final void handlePointer(int px, int py) {
 		// The corner is tested first, so a tap there returns to the menu instead of opening the
 		// ad.
-		if ((px > this.width - ImageAssets.cornerImage.getWidth())
-				&& (py > this.height - ImageAssets.cornerImage.getHeight())) {
+		if ((px > this.width - ImageUtil.backButton.getWidth())
+				&& (py > this.height - ImageUtil.backButton.getHeight())) {
 			this.midlet.StartMenuScreen();
 		} else {
 			if (((px > 0) && (px < this.width) && (py > this.height
 					- MenuCanvas.adView.getHeight()) && (py < this.height
-					- ImageAssets.cornerImage.getHeight()))
+					- ImageUtil.backButton.getHeight()))
 					|| ((px > 0)
 							&& (px < this.width
-									- ImageAssets.cornerImage.getWidth()) && (py > this.height
+									- ImageUtil.backButton.getWidth()) && (py > this.height
 							- MenuCanvas.adView.getHeight()) && (py < this.height))) {
 				handleKey(-5);
 			} else if ((px > 0) && (px < this.width) && (py > 0)

@@ -1,3 +1,5 @@
+package moving;
+
 final class UpdateThread
   extends Thread
 {

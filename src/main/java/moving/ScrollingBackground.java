@@ -1,3 +1,5 @@
+package moving;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 

@@ -1,3 +1,5 @@
+package moving;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -18,7 +20,7 @@ public final class SplashSprite {
     
   public final void paintSplash(Graphics graphics)
   {
-    if (canvas.splashShown)
+    if (canvas.fuelVisible)
     {
       splash.setFrame(0);
       splash.setPosition(posX, AppConfig.screenWidth / 4);
@@ -26,7 +28,7 @@ public final class SplashSprite {
     }
     // The flag is set after the check, so a paint that finds it false draws nothing; later paints
     // draw at posX.
-    canvas.splashShown = true;
+    canvas.fuelVisible = true;
   }
   
   private BikeGameCanvas canvas;

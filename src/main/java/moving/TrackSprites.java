@@ -1,3 +1,5 @@
+package moving;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -27,9 +29,9 @@ public final class TrackSprites {
   {
     // Each strip is cut into three equal frames across; wheelStopFrames depends on that third
     // frame existing.
-    wheelSprite = new Sprite(BikeGameCanvas.wheelImage, BikeGameCanvas.wheelImage.getWidth() / 3, BikeGameCanvas.wheelImage.getHeight());
-    bikeSprite = new Sprite(BikeGameCanvas.bikeImage, BikeGameCanvas.bikeImage.getWidth() / 3, BikeGameCanvas.bikeImage.getHeight());
-    effectSprite = new Sprite(BikeGameCanvas.effectImage, BikeGameCanvas.effectImage.getWidth() / 3, BikeGameCanvas.effectImage.getHeight());
+    wheelSprite = new Sprite(BikeGameCanvas.carImage2, BikeGameCanvas.carImage2.getWidth() / 3, BikeGameCanvas.carImage2.getHeight());
+    bikeSprite = new Sprite(BikeGameCanvas.carImage1, BikeGameCanvas.carImage1.getWidth() / 3, BikeGameCanvas.carImage1.getHeight());
+    effectSprite = new Sprite(BikeGameCanvas.carImage3, BikeGameCanvas.carImage3.getWidth() / 3, BikeGameCanvas.carImage3.getHeight());
     new Sprite(BikeGameCanvas.fuelBarImage, BikeGameCanvas.fuelBarImage.getWidth(), BikeGameCanvas.fuelBarImage.getHeight());
     // This must run before paint or advance, which use these sprites unchecked.
     wheelSprite.setFrameSequence(wheelFrames);
@@ -39,39 +41,39 @@ public final class TrackSprites {
   
   public final void stopAnimation()
   {
-    canvas.animating = false;
+    canvas.accelerating = false;
   }
   
   public final void paint(Graphics graphics)
   {
     // At most one sprite is drawn per paint: the bike wins over the wheel, and the wheel over the
     // effect.
-    if(canvas.showBike)
+    if(canvas.grounded)
     {
       bikeSprite.setPosition(spriteX, baseY);
       bikeSprite.paint(graphics);
     }
-    else if(canvas.showWheel)
+    else if(canvas.rising)
     {
-      wheelSprite.setPosition(spriteX, canvas.bikeY);
+      wheelSprite.setPosition(spriteX, canvas.bikePosition);
       wheelSprite.paint(graphics);
     }
-    else if(canvas.showEffect)
+    else if(canvas.falling)
     {
       effectSprite.nextFrame();
-      effectSprite.setPosition(spriteX, canvas.bikeY);
+      effectSprite.setPosition(spriteX, canvas.bikePosition);
       effectSprite.paint(graphics);
     }
   }
   
   public final void advance()
   {
-    if (BikeGameCanvas.gameRunning)
+    if (BikeGameCanvas.isRunning)
     {
-      if (!BikeGameCanvas.gamePaused) {
+      if (!BikeGameCanvas.showReady) {
         // at height 100 the wheel sprite switches to its single last frame
-        if (canvas.bikeY == 100) {
-          // Once set, the wheel stays on frame 2 even after bikeY moves on, until createSprites
+        if (canvas.bikePosition == 100) {
+          // Once set, the wheel stays on frame 2 even after bikePosition moves on, until createSprites
           // sets the sequence again.
           wheelSprite.setFrameSequence(wheelStopFrames);
         }
