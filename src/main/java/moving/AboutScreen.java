@@ -69,7 +69,7 @@ public final class AboutScreen {
 			if (MenuCanvas.adView != null && selected == 0) {
 				graphics.setColor(246, 234, 46);
 				graphics.fillRect(0, MenuCanvas.adView.getHeight() - MenuCanvas.adOffset, width, 2);
-			} else if (MenuCanvas.bottomAdView != null
+			} else if (MenuCanvas.bottomAdImage != null
 					&& selected == (baseIndex + 1)) {
 				graphics.setColor(246, 234, 46);
 				graphics.fillRect(0, height
@@ -88,9 +88,9 @@ public final class AboutScreen {
 		} catch (Exception e) {
 		}
 
-		graphics.drawImage(ImageAssets.backImage, width
-				- ImageAssets.backImage.getWidth(), height
-				- ImageAssets.backImage.getHeight(), Graphics.LEFT
+		graphics.drawImage(ImageUtil.backButton, width
+				- ImageUtil.backButton.getWidth(), height
+				- ImageUtil.backButton.getHeight(), Graphics.LEFT
 				| Graphics.TOP);
 	}
 
@@ -99,7 +99,7 @@ public final class AboutScreen {
 		default:
 			break;
 		case -7:
-			MenuCanvas.currentScreen = MenuCanvas.menuScreen;
+			MenuCanvas.currentState = MenuCanvas.menuState;
 			break;
 
 		case -6:
@@ -107,7 +107,7 @@ public final class AboutScreen {
 		case -5:
 			if (selected == 0) {
 				try {
-					canvas.midlet.platformRequest(MenuCanvas.topAdUrl);
+					canvas.midlet.platformRequest(MenuCanvas.adUrl);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
@@ -121,7 +121,7 @@ public final class AboutScreen {
 
 			else if (selected == baseIndex + 1) {
 				try {
-					canvas.midlet.platformRequest(MenuCanvas.adUrl);
+					canvas.midlet.platformRequest(MenuCanvas.moreGamesUrl);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
@@ -146,10 +146,10 @@ public final class AboutScreen {
 	 * selected, whichever zone was tapped. The back image corner returns to the menu.
 	 */
 	protected final void handlePointer(int x, int y) {
-		if ((x > 0 && x < width && y > height - MenuCanvas.adView.getHeight() && y < height - ImageAssets.backImage
+		if ((x > 0 && x < width && y > height - MenuCanvas.adView.getHeight() && y < height - ImageUtil.backButton
 				.getHeight())
 				|| (x > 0
-						&& x < width - ImageAssets.backImage.getWidth()
+						&& x < width - ImageUtil.backButton.getWidth()
 						&& y > height - MenuCanvas.adView.getHeight() && y < height)) {
 			handleKey(-5);
 		} else if (y >= height - MenuCanvas.adView.getHeight()
@@ -161,8 +161,8 @@ public final class AboutScreen {
 				&& y < MenuCanvas.adView.getHeight())
 			handleKey(-5);
 
-		else if (x > width - ImageAssets.backImage.getWidth()
-				&& y > height - ImageAssets.backImage.getHeight())
-			MenuCanvas.currentScreen = MenuCanvas.menuScreen;
+		else if (x > width - ImageUtil.backButton.getWidth()
+				&& y > height - ImageUtil.backButton.getHeight())
+			MenuCanvas.currentState = MenuCanvas.menuState;
 	}
 }

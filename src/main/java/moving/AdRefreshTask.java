@@ -17,12 +17,12 @@ final class AdRefreshTask extends TimerTask {
 		// site.
 		if (MenuCanvas.adView == null) {
 			MenuCanvas.adView = MenuCanvas.defaultAdImage;
-			MenuCanvas.topAdUrl = "http://www.apps.example/";
+			MenuCanvas.adUrl = "http://www.apps.example/";
 		}
 
-		if (MenuCanvas.backgroundImage == null) {
-			MenuCanvas.backgroundImage = MenuCanvas.defaultAdImage;
-			MenuCanvas.adUrl = "http://www.apps.example/";
+		if (MenuCanvas.bottomAdImage == null) {
+			MenuCanvas.bottomAdImage = MenuCanvas.defaultAdImage;
+			MenuCanvas.moreGamesUrl = "http://www.apps.example/";
 		}
 
 		// Ads refresh on every 25th run. The reset to 0 is followed by the increment, which keeps

@@ -100,7 +100,7 @@ public final class DisclaimerScreen {
 				g.fillRect(0, MenuCanvas.adView.getHeight() - MenuCanvas.adOffset, this.screenWidth, 2);
 			}
 
-			if (MenuCanvas.backgroundImage != null) {
+			if (MenuCanvas.bottomAdImage != null) {
 				g.setColor(246, 234, 46);
 				g.fillRect(0, this.height - MenuCanvas.adView.getHeight() - 2 + MenuCanvas.adOffset, this.screenWidth, 2);
 			}
@@ -108,9 +108,9 @@ public final class DisclaimerScreen {
 			;
 		}
 
-		g.drawImage(ImageAssets.cornerImage, this.screenWidth
-				- ImageAssets.cornerImage.getWidth(), this.height
-				- ImageAssets.cornerImage.getHeight(), 20);
+		g.drawImage(ImageUtil.backButton, this.screenWidth
+				- ImageUtil.backButton.getWidth(), this.height
+				- ImageUtil.backButton.getHeight(), 20);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public final class DisclaimerScreen {
 	protected final void handleKey(int keyCode) {
 		switch (keyCode) {
 		case -7:
-			MenuCanvas.currentScreen = MenuCanvas.mainScreen;
+			MenuCanvas.currentState = MenuCanvas.menuState;
 			return;
 		case -1:
 			return;
@@ -142,18 +142,18 @@ public final class DisclaimerScreen {
 		// is checked next, and the corner image last.
 		if (((px > 0) && (px < this.screenWidth) && (py > this.height
 				- MenuCanvas.adView.getHeight()) && (py < this.height
-				- ImageAssets.cornerImage.getHeight()))
+				- ImageUtil.backButton.getHeight()))
 				|| ((px > 0)
 						&& (px < this.screenWidth
-								- ImageAssets.cornerImage.getWidth()) && (py > this.height
+								- ImageUtil.backButton.getWidth()) && (py > this.height
 						- MenuCanvas.adView.getHeight()) && (py < this.height))) {
 			handleKey(-5);
 		} else if ((px > 0) && (px < this.screenWidth) && (py > 0)
 				&& (py < MenuCanvas.adView.getHeight())) {
 			handleKey(-5);
-		} else if ((px > this.screenWidth - ImageAssets.cornerImage.getWidth())
-				&& (py > this.height - ImageAssets.cornerImage.getHeight())) {
-			MenuCanvas.currentScreen = MenuCanvas.mainScreen;
+		} else if ((px > this.screenWidth - ImageUtil.backButton.getWidth())
+				&& (py > this.height - ImageUtil.backButton.getHeight())) {
+			MenuCanvas.currentState = MenuCanvas.menuState;
 			return;
 		}
 	}

@@ -73,16 +73,16 @@ public final class HelpScreen {
 				graphics.setColor(246, 234, 46);
 				graphics.fillRect(0, MenuCanvas.adView.getHeight() - MenuCanvas.adOffset, width, 2);
 			}
-			if (MenuCanvas.bottomAdView != null) {
+			if (MenuCanvas.bottomAdImage != null) {
 				graphics.setColor(246, 234, 46);
-				graphics.fillRect(0, height - MenuCanvas.bottomAdView.getHeight() - 2 + MenuCanvas.adOffset, width, 2);
+				graphics.fillRect(0, height - MenuCanvas.bottomAdImage.getHeight() - 2 + MenuCanvas.adOffset, width, 2);
 			}
 		} catch (Exception e) {
 		}
 
-		graphics.drawImage(ImageAssets.backImage, width
-				- ImageAssets.backImage.getWidth(), height
-				- ImageAssets.backImage.getHeight(), Graphics.LEFT
+		graphics.drawImage(ImageUtil.backButton, width
+				- ImageUtil.backButton.getWidth(), height
+				- ImageUtil.backButton.getHeight(), Graphics.LEFT
 				| Graphics.TOP);
 	}
 
@@ -91,7 +91,7 @@ public final class HelpScreen {
 		default:
 			break;
 		case -7:
-			MenuCanvas.currentScreen = MenuCanvas.menuScreen;
+			MenuCanvas.currentState = MenuCanvas.menuState;
 			break;
 
 		case -6:
@@ -113,19 +113,19 @@ public final class HelpScreen {
 	protected final void handlePointer(int x, int y) {
 		// Together the two rectangles cover the bottom banner except the back image corner, which
 		// is checked last.
-		if ((x > 0 && x < width && y > height - MenuCanvas.adView.getHeight() && y < height - ImageAssets.backImage
+		if ((x > 0 && x < width && y > height - MenuCanvas.adView.getHeight() && y < height - ImageUtil.backButton
 				.getHeight())
 				|| (x > 0
-						&& x < width - ImageAssets.backImage.getWidth()
+						&& x < width - ImageUtil.backButton.getWidth()
 						&& y > height - MenuCanvas.adView.getHeight() && y < height))
 			handleKey(-5);
 		else if (x > 0 && x < width && y > 0
 				&& y < MenuCanvas.adView.getHeight())
 			handleKey(-5);
 
-		else if (x > width - ImageAssets.backImage.getWidth()
-				&& y > height - ImageAssets.backImage.getHeight())
-			MenuCanvas.currentScreen = MenuCanvas.menuScreen;
+		else if (x > width - ImageUtil.backButton.getWidth()
+				&& y > height - ImageUtil.backButton.getHeight())
+			MenuCanvas.currentState = MenuCanvas.menuState;
 	}
 
 	/**

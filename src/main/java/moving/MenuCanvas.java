@@ -28,7 +28,7 @@ public final class MenuCanvas extends Canvas implements AdListener
     firstItemY = (screenHeight / 2 - (itemHeight * itemCount + itemGap * (itemCount - 1)) / 2);
     selectedIndex = 1;
     adVisible = new boolean[] { true, true };
-    adView = null;
+    adProvider = null;
     menuImages = new Image[itemCount];
     
     selectedMenuImages = new Image[itemCount];
@@ -65,12 +65,12 @@ public final class MenuCanvas extends Canvas implements AdListener
     disclaimerScreen = new DisclaimerScreen(this);
     
     // Registers this canvas as the listener that receives adsReceived and adsReceivedError.
-    adView = new AdView(midlet, AppConfig.appId, getWidth(), getHeight(), this, AppConfig.screenHeight, "false");
+    adProvider = new AdView(midlet, AppConfig.appId, getWidth(), getHeight(), this, AppConfig.appStore, "false");
     MenuCanvas menu = this;
-    adView.requestAds();
+    adProvider.requestAds();
     loadImages();
     // Both banners show the bundled image until ads arrive.
-    bottomAdImage = topAdImage = defaultAdImage;
+    bottomAdImage = adView = defaultAdImage;
     adUrl = "http://www.studio.example/";
     moreGamesUrl = "http://www.studio.example/";
      
@@ -88,7 +88,7 @@ public final class MenuCanvas extends Canvas implements AdListener
     {
       timerOwner.refreshTimer = new Timer();
       // The first refresh runs after 5 s, then every 500 ms.
-      timerOwner.refreshTimer.schedule(new RefreshTask(timerOwner), 5000L, 500L);
+      timerOwner.refreshTimer.schedule(new AdRefreshTask(timerOwner), 5000L, 500L);
     }
     
     
@@ -117,7 +117,7 @@ public final class MenuCanvas extends Canvas implements AdListener
   
   public final void updateAds()
   {
-    adView.requestAds();
+    adProvider.requestAds();
   }
   
   public final void adsReceived(Vector ads)
@@ -125,7 +125,7 @@ public final class MenuCanvas extends Canvas implements AdListener
     // Element 0 is the image and element 1 its URL; both banners show the same ad.
     bottomAdImage = ((Image)ads.elementAt(0));
     moreGamesUrl = ((String)ads.elementAt(1));
-    topAdImage = bottomAdImage;
+    adView = bottomAdImage;
     adUrl = moreGamesUrl;
     // The bottom banner falls back on a null image, and the top one on a null URL.
     if (bottomAdImage == null)
@@ -135,7 +135,7 @@ public final class MenuCanvas extends Canvas implements AdListener
     }
     if (adUrl == null)
     {
-      topAdImage = defaultAdImage;
+      adView = defaultAdImage;
       adUrl = "http://www.studio.example/";
     }
   }
@@ -147,7 +147,7 @@ public final class MenuCanvas extends Canvas implements AdListener
       // Any ad error puts both banners back to the bundled image and the default URL.
       bottomAdImage = defaultAdImage;
       moreGamesUrl = "http://www.studio.example/";
-      topAdImage = defaultAdImage;
+      adView = defaultAdImage;
       adUrl = "http://www.studio.example/";
     }
     catch (Exception e)
@@ -174,12 +174,12 @@ public final class MenuCanvas extends Canvas implements AdListener
   {
     try
     {
-      defaultAdImage = ImageAssets.resizeImage(Image.createImage("/res/add.png"), screenWidth, 35);
+      defaultAdImage = ImageUtil.resize(Image.createImage("/res/add.png"), screenWidth, 35);
       
       // Buttons are 7/12 of the width and 1/8 of the height: 140x40 on 240x320. Every item shares
       // one image object.
-      Image menuImage = ImageAssets.resizeImage(Image.createImage("/res/menu/1.png"), (int)(screenWidth * (7.0D / 12.0D)), (int)(screenHeight * (3.0D / 24.0D)));
-      Image selectedMenuImage = ImageAssets.resizeImage(Image.createImage("/res/menu/1s.png"), (int)(screenWidth * (7.0D / 12.0D)), (int)(screenHeight * (3.0D / 24.0D)));
+      Image menuImage = ImageUtil.resize(Image.createImage("/res/menu/1.png"), (int)(screenWidth * (7.0D / 12.0D)), (int)(screenHeight * (3.0D / 24.0D)));
+      Image selectedMenuImage = ImageUtil.resize(Image.createImage("/res/menu/1s.png"), (int)(screenWidth * (7.0D / 12.0D)), (int)(screenHeight * (3.0D / 24.0D)));
       
       for (int i = 0; i < itemCount; i++)
       {
@@ -188,7 +188,7 @@ public final class MenuCanvas extends Canvas implements AdListener
         selectedMenuImages[i] = selectedMenuImage;
       }
       
-      backgroundImage = ImageAssets.resizeImage(Image.createImage("/res/background.png"), screenWidth, screenHeight);
+      backgroundImage = ImageUtil.resize(Image.createImage("/res/background.png"), screenWidth, screenHeight);
     }
     catch (Exception e)
     {
@@ -235,12 +235,12 @@ public final class MenuCanvas extends Canvas implements AdListener
       if (adMenu.selectedIndex == adMenu.itemCount + 1)
       {
         adGraphics.setColor(246, 234, 46);
-        adGraphics.fillRect(0, adMenu.screenHeight - 50 - 2 + adOffset, topAdImage.getWidth(), topAdImage.getHeight());
+        adGraphics.fillRect(0, adMenu.screenHeight - 50 - 2 + adOffset, adView.getWidth(), adView.getHeight());
       }
       if (adMenu.adVisible[0]) {
         // Anchored BOTTOM | LEFT, so the top banner ends at y 50 - adOffset, the line a tap must
         // be above to hit it.
-        adGraphics.drawImage(topAdImage, 0, 50 - adOffset, 0x24);
+        adGraphics.drawImage(adView, 0, 50 - adOffset, 0x24);
       }
       if (adMenu.adVisible[1]) {
         // Anchored TOP | LEFT, starting at screenHeight - 50 + adOffset, which matches the bottom
@@ -545,7 +545,7 @@ public final class MenuCanvas extends Canvas implements AdListener
   private int firstItemY;
   private int selectedIndex;
   private boolean[] adVisible;
-  private AdView adView;
+  private AdView adProvider;
   private SplashCanvas splashCanvas;
   private int firstMenuIndex;
   private int lastMenuIndex;
@@ -576,7 +576,7 @@ public final class MenuCanvas extends Canvas implements AdListener
   public static String moreGamesUrl = "";
   public static String adUrl = "";
   public static Image bottomAdImage = null;
-  public static Image topAdImage = null;
+  public static Image adView = null;
   public static Image defaultAdImage;
   public static int adOffset = 0;
 }
