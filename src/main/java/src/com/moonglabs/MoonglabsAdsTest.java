@@ -11,6 +11,8 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import moving.AdListener;
+import moving.AdView;
 import moving.VservManager;
 
 /**
