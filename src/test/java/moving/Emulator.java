@@ -6,8 +6,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
@@ -46,6 +49,27 @@ public final class Emulator {
 	public static <T> T shown(MIDlet midlet, Class<T> type) {
 		waitFor("a " + type.getSimpleName(), () -> type.isInstance(current(midlet)));
 		return type.cast(current(midlet));
+	}
+
+	/** The pixels of the canvas, painted into a 240x320 image, without alpha. */
+	public static int[] paint(Canvas canvas) {
+		Image image = Image.createImage(240, 320);
+		Graphics g = image.getGraphics();
+		if (canvas instanceof MenuCanvas) {
+			((MenuCanvas) canvas).paint(g);
+		} else {
+			((BikeGameCanvas) canvas).paint(g);
+		}
+		int[] rgb = new int[240 * 320];
+		image.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+		for (int i = 0; i < rgb.length; i++) {
+			rgb[i] &= 0xffffff;
+		}
+		return rgb;
+	}
+
+	public static int pixel(Canvas canvas, int x, int y) {
+		return paint(canvas)[y * 240 + x];
 	}
 
 	public static void waitFor(String what, BooleanSupplier condition) {

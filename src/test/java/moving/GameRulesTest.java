@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.function.BooleanSupplier;
 
-import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
@@ -65,11 +64,7 @@ public class GameRulesTest {
 	}
 
 	static int pixel(int x, int y) {
-		Image image = Image.createImage(240, 320);
-		game.paint(image.getGraphics());
-		int[] rgb = new int[1];
-		image.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return rgb[0] & 0xffffff;
+		return Emulator.pixel(game, x, y);
 	}
 
 	@Test
@@ -108,12 +103,9 @@ public class GameRulesTest {
 	/** The fill's width on the middle row of the gauge, in the colour of that level. */
 	int gauge(int level, int colour) {
 		game.farLayer.lapsLeft = level;
-		Image image = Image.createImage(240, 320);
-		game.paint(image.getGraphics());
-		int[] row = new int[120];
-		image.getRGB(row, 0, 120, 120, 37, 120, 1);
+		int[] rgb = Emulator.paint(game);
 		int width = 0;
-		while (width < 120 && (row[width] & 0xffffff) == colour) {
+		while (width < 120 && rgb[37 * 240 + 120 + width] == colour) {
 			width++;
 		}
 		return width;
@@ -132,32 +124,27 @@ public class GameRulesTest {
 		assertFalse(BikeGameCanvas.gameOver);
 	}
 
+	/** Stores the record (none for null), starts a game after these scores, and returns the record. */
+	String recordAfter(String record, double score, double maxScore) throws Exception {
+		if (record == null) {
+			RecordStore.deleteRecordStore("MAXscore");
+		} else {
+			AdsListener.writeRecord("MAXscore", record);
+		}
+		BikeGameCanvas.score = score;
+		BikeGameCanvas.maxScore = maxScore;
+		game.startGame();
+		return AdsListener.readRecord("MAXscore");
+	}
+
 	@Test
 	public void aNewGameReadsTheStoredBestScore() throws Exception {
-		// nothing stored: the last score becomes the best
-		RecordStore.deleteRecordStore("MAXscore");
-		BikeGameCanvas.score = 4;
-		game.startGame();
+		assertEquals("nothing stored: the last score becomes the best", "4.0", recordAfter(null, 4, 9));
 		assertEquals(4, BikeGameCanvas.maxScore, 0);
-		assertEquals("4.0", AdsListener.readRecord("MAXscore"));
-
-		// a bad record leaves the best score as it was
-		AdsListener.writeRecord("MAXscore", "fast");
-		BikeGameCanvas.score = 2;
-		BikeGameCanvas.maxScore = 9;
-		game.startGame();
+		assertEquals("a bad record leaves the best score as it was", "fast", recordAfter("fast", 2, 9));
 		assertEquals(9, BikeGameCanvas.maxScore, 0);
-		assertEquals("fast", AdsListener.readRecord("MAXscore"));
-
-		// a lower record gives way to a higher score, a higher one stays
-		AdsListener.writeRecord("MAXscore", "3.0");
-		BikeGameCanvas.score = 5;
-		game.startGame();
-		assertEquals("5.0", AdsListener.readRecord("MAXscore"));
-		AdsListener.writeRecord("MAXscore", "8.0");
-		BikeGameCanvas.score = 5;
-		game.startGame();
+		assertEquals("a lower record gives way to a higher score", "5.0", recordAfter("3.0", 5, 0));
+		assertEquals("a higher one stays", "8.0", recordAfter("8.0", 5, 0));
 		assertEquals(8, BikeGameCanvas.maxScore, 0);
-		assertEquals("8.0", AdsListener.readRecord("MAXscore"));
 	}
 }

@@ -42,30 +42,14 @@ public class MenuTest {
 		Emulator.links.clear();
 	}
 
-	static int[] paint(Canvas canvas) {
-		Image image = Image.createImage(240, 320);
-		Graphics g = image.getGraphics();
-		if (canvas instanceof MenuCanvas) {
-			((MenuCanvas) canvas).paint(g);
-		} else {
-			((BikeGameCanvas) canvas).paint(g);
-		}
-		int[] rgb = new int[240 * 320];
-		image.getRGB(rgb, 0, 240, 0, 0, 240, 320);
-		for (int i = 0; i < rgb.length; i++) {
-			rgb[i] &= 0xffffff;
-		}
-		return rgb;
-	}
-
 	static int pixel(int x, int y) {
-		return paint(menu)[y * 240 + x];
+		return Emulator.pixel(menu, x, y);
 	}
 
 	/** Whether the canvas draws text in white: more than a few near-white pixels. */
 	static boolean showsText(Canvas canvas) {
 		int white = 0;
-		for (int rgb : paint(canvas)) {
+		for (int rgb : Emulator.paint(canvas)) {
 			if ((rgb & 0xe0e0e0) == 0xe0e0e0) {
 				white++;
 			}

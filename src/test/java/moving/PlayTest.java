@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -30,17 +28,9 @@ public class PlayTest {
 		game = Emulator.shown(midlet, BikeGameCanvas.class);
 	}
 
-	static int pixel(BikeGameCanvas canvas, int x, int y) {
-		Image image = Image.createImage(240, 320);
-		canvas.paint(image.getGraphics());
-		int[] rgb = new int[1];
-		image.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return rgb[0] & 0xffffff;
-	}
-
 	@Test
 	public void a_startShowsTheHelpThenReadyThenTheRunningGame() {
-		assertEquals("the help image", 0x800080, pixel(game, 120, 150));
+		assertEquals("the help image", 0x800080, Emulator.pixel(game, 120, 150));
 		assertFalse(BikeGameCanvas.isRunning);
 
 		game.keyPressed(-5);
