@@ -127,13 +127,13 @@ public final class MenuCanvas extends Canvas implements AdListener
     moreGamesUrl = ((String)ads.elementAt(1));
     adView = bottomAdImage;
     adUrl = moreGamesUrl;
-    // The bottom banner falls back on a null image, and the top one on a null URL.
+    // Each banner falls back on a null image, and the top one on a null URL as well.
     if (bottomAdImage == null)
     {
       bottomAdImage = defaultAdImage;
       moreGamesUrl = "http://www.studio.example/";
     }
-    if (adUrl == null)
+    if (adView == null || adUrl == null)
     {
       adView = defaultAdImage;
       adUrl = "http://www.studio.example/";
@@ -428,12 +428,16 @@ public final class MenuCanvas extends Canvas implements AdListener
           System.out.println("Bottum ADS");
           menu.selectedIndex = (menu.itemCount + 1);
         }
+        else if (pointerY >= menu.firstItemY + menu.itemCount * (menu.itemHeight + menu.itemGap))
+        {
+          // Below the last row and above the bottom banner there is nothing to choose.
+          return;
+        }
         else
         {
           // With firstItemY 50 and rows 45 apart, y 100 gives 50 / 45 + 1 = 2. Taps in a gap count
           // as the row above. Taps up to 44 px above firstItemY also give 1, since integer
-          // division truncates toward zero. A row past the items matches no branch in keyPressed,
-          // so it only moves the selection.
+          // division truncates toward zero.
           menu.selectedIndex = ((pointerY - menu.firstItemY) / (menu.itemHeight + menu.itemGap) + 1);
           System.out.println("selectedMenu = " + menu.selectedIndex);
         }

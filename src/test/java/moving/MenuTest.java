@@ -158,6 +158,11 @@ public class MenuTest {
 		assertEquals(0x0000ff, pixel(10, 290));
 		menu.pointerPressed(120, 300);
 		Emulator.waitForLink("http://ad.example/");
+
+		answer.setElementAt(null, 0);
+		menu.adsReceived(answer);
+		assertEquals("an ad without its image", 0xff8000, pixel(10, 30));
+		assertEquals(0xff8000, pixel(10, 290));
 		menu.adsReceivedError(1);
 	}
 
