@@ -149,9 +149,10 @@ public final class HelpScreen {
 		while (end != -1) {
 
 			String word = txt.substring(start, end);
-			// The lookahead is the character after the space, and it is read only while end + 2
-			// stays inside the text.
-			if(end <txt.length() -3)
+			// The lookahead is the character after the space, and it is empty when the text ends
+			// there.
+			temp2 = "";
+			if(end <txt.length() -1)
 				temp2 = txt.substring(end+1, end +2);
 			temp2.trim();
 			int wwidth = f.stringWidth(word);
@@ -167,13 +168,16 @@ public final class HelpScreen {
 				// A forced break ends the line with this word, while an overflow moves the word
 				// onto the new line.
 				if (div.equalsIgnoreCase(temp2)) {
+					if (sb.length() > 0) {
+						sb.append(' ');
+					}
 					sb.append(word);
 				}
 				vec.addElement(sb.toString());
 				sb.setLength(0);
 				if (!div.equalsIgnoreCase(temp2))
 					sb.append(word);
-				linewidth = wwidth;
+				linewidth = div.equalsIgnoreCase(temp2) ? 0 : wwidth;
 			} else {
 				if (sb.length() > 0) {
 					sb.append(' ');
