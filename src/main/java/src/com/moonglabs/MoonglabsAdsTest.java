@@ -101,7 +101,9 @@ public class MoonglabsAdsTest extends MIDlet implements AdListener, CommandListe
 			adView.click(adText);
 
 		} else if (cmd == exitCommand) {
-			System.exit(1);
+			// destroyApp shows the end ad, and the end-ad manager then ends the MIDlet with
+			// notifyDestroyed.
+			destroyApp(true);
 		}
 	}
 

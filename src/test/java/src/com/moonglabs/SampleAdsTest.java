@@ -21,7 +21,7 @@ import moving.AdView;
 import moving.Emulator;
 
 /**
- * The sample ad MIDlet: Get New Ads, Click and the end ad, through its command listener.
+ * The sample ad MIDlet: Get New Ads, Click and exit with its end ad, through its command listener.
  */
 public class SampleAdsTest {
 	static MoonglabsAdsTest sample;
@@ -43,7 +43,7 @@ public class SampleAdsTest {
 	}
 
 	@Test
-	public void getNewAdsShowsTheTestAdClickOpensItAndTheEndAdShowsOnce() throws Exception {
+	public void getNewAdsShowsTheTestAdClickOpensItAndExitShowsTheEndAdOnce() throws Exception {
 		sample = (MoonglabsAdsTest) Emulator.start("src.com.moonglabs.MoonglabsAdsTest");
 		Emulator.shown(sample, Form.class);
 
@@ -56,7 +56,7 @@ public class SampleAdsTest {
 		command("Click");
 		Emulator.waitForLink("http://www.apps.example/test-ad");
 
-		sample.destroyApp(true);
+		command("exit");
 		Emulator.waitFor("the end of the MIDlet", () -> MIDletBridge.getCurrentMIDlet() != sample);
 		MIDlet launcher = MIDletBridge.getCurrentMIDlet();
 		assertTrue(MoonglabsAdsTest.isEndInstanceRunning);
