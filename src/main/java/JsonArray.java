@@ -1,5 +1,9 @@
 import java.util.Vector;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 public final class JsonArray {
     public JsonArray() {
     this.elements = new Vector();
@@ -8,8 +12,8 @@ public final class JsonArray {
     /**
      * Reads from the opening bracket through the matching ']'; "[]" yields an empty array.
      */
-    public JsonArray(JsonReader reader)
-      throws JsonException
+    public JsonArray(JSONTokener reader)
+      throws JSONException
     {
 	    this();
         // skips the opening bracket
@@ -50,7 +54,7 @@ public final class JsonArray {
       }
     
     private String join(String separator)
-    throws JsonException
+    throws JSONException
     {
     int i = this.elements.size();
     StringBuffer buffer = new StringBuffer();
@@ -59,7 +63,7 @@ public final class JsonArray {
       if (j > 0) {
         buffer.append(separator);
       }
-      buffer.append(JsonValues.toJson(this.elements.elementAt(j)));
+      buffer.append(JSONObject.valueToString(this.elements.elementAt(j)));
     }
     return buffer.toString();
   }

@@ -1,11 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
 import org.junit.Test;
 
 public class JsonArrayTest {
 	static String parse(String text) {
-		return new JsonArray(new JsonReader(text)).toString();
+		return new JsonArray(new JSONTokener(text)).toString();
 	}
 
 	@Test
@@ -20,7 +22,7 @@ public class JsonArrayTest {
 		try {
 			parse("[1:2]");
 			fail();
-		} catch (JsonException e) {
+		} catch (JSONException e) {
 			assertEquals("Expected a ',' or ']' at 3 [character 4 line 1]", e.getMessage());
 		}
 	}
