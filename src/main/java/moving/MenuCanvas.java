@@ -61,7 +61,7 @@ public final class MenuCanvas extends Canvas implements AdListener
    
     midlet = owner;
     helpScreen = new HelpScreen(this);
-    helpEntry = new AboutScreen(this);
+    aboutScreen = new AboutScreen(this);
     disclaimerScreen = new DisclaimerScreen(this);
     
     // Registers this canvas as the listener that receives adsReceived and adsReceivedError.
@@ -281,9 +281,9 @@ public final class MenuCanvas extends Canvas implements AdListener
       else if (currentState == infoState)
       {
 
-        helpEntry.paint(graphics);
+        aboutScreen.paint(graphics);
       }
-      else if (currentState == linkState)
+      else if (currentState == disclaimerState)
       {
 
         disclaimerScreen.paint(graphics);
@@ -323,7 +323,7 @@ public final class MenuCanvas extends Canvas implements AdListener
           }
           else if (chosen.selectedIndex == 2)
           {
-            currentState = linkState;
+            currentState = disclaimerState;
           }
           else if (chosen.selectedIndex == 3)
           {
@@ -370,9 +370,9 @@ public final class MenuCanvas extends Canvas implements AdListener
       else if (currentState == infoState)
       {
 
-        helpEntry.handleKey(keyCode);
+        aboutScreen.handleKey(keyCode);
       }
-      else if (currentState == linkState)
+      else if (currentState == disclaimerState)
       {
 
         disclaimerScreen.handleKey(keyCode);
@@ -466,7 +466,7 @@ public final class MenuCanvas extends Canvas implements AdListener
         {
           pointerY = y;
           
-          AboutScreen about = helpEntry;
+          AboutScreen about = aboutScreen;
           if (pointerY < bottomAdImage.getHeight())
           {
             System.out.println("Top ADS");
@@ -484,7 +484,7 @@ public final class MenuCanvas extends Canvas implements AdListener
           }
           
         }
-        else if (currentState == linkState)
+        else if (currentState == disclaimerState)
         {
           pointerY = y;
        
@@ -522,9 +522,9 @@ public final class MenuCanvas extends Canvas implements AdListener
       else if (currentState == infoState)
       {
 
-        helpEntry.handlePointer(x, y);
+        aboutScreen.handlePointer(x, y);
       }
-      else if (currentState == linkState)
+      else if (currentState == disclaimerState)
       {
 
         disclaimerScreen.handlePointer(x, y);
@@ -560,7 +560,7 @@ public final class MenuCanvas extends Canvas implements AdListener
   private String[][] menuLabels;
   private Image backgroundImage;
   private HelpScreen helpScreen;
-  private AboutScreen helpEntry;
+  private AboutScreen aboutScreen;
   private DisclaimerScreen disclaimerScreen;
   private Image[] menuImages;
   private Image[] selectedMenuImages;
@@ -571,7 +571,7 @@ public final class MenuCanvas extends Canvas implements AdListener
   public static int menuState = 1;
   private static int helpState = 2;
   private static int infoState = 3;
-  private static int linkState = 4;
+  private static int disclaimerState = 4;
   public static int currentState = 1;
   private Timer refreshTimer;
   /**
