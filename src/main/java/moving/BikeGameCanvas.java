@@ -14,7 +14,7 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 /**
- * Single full-screen canvas for the game, the menu and the more-apps screen; currentState picks
+ * Single full-screen canvas for the game, the menu and the result screen; currentState picks
  * which one paints and takes input, and the two ad banners plus the back button are drawn over all
  * of them.
  */
@@ -103,19 +103,19 @@ public final class BikeGameCanvas
   public boolean fuelVisible;
   public boolean jumping;
   
-  private ResultScreen moreAppsScreen;
+  private ResultScreen resultScreen;
 
   public static int touchOffset = 0;
   // 0 = top ad, gameItemIndex = game, gameItemIndex + 1 = bottom ad
   int selection;
   private int gameItemIndex;
   /**
-   * State values are fixed: 1 game, 2 menu, 3 more apps. currentState starts at 0, which matches
+   * State values are fixed: 1 game, 2 menu, 3 result. currentState starts at 0, which matches
    * none, so until a state is set paint draws only the banners and the back button.
    */
   private static int gameState = 1;
   public static int menuState = 2;
-  public static int moreAppsState = 3;
+  public static int resultState = 3;
   public static int currentState = 0;
   // Whether the top and the bottom ad are shown
   private static boolean[] enabledItems = { true, true };
@@ -196,7 +196,7 @@ public final class BikeGameCanvas
 		  this.maxDimension = this.screenWidth;
 	  }
 	  this.menuScreen = new MenuCanvas(midlet);
-	  this.moreAppsScreen = new ResultScreen(this, midlet);
+	  this.resultScreen = new ResultScreen(this, midlet);
 	  this.farLayer = new ScrollingBackground(this);
 	  this.nearLayer = new AnimatedSprites(this);
       this.animated = new TrackSprites(this);
@@ -419,7 +419,7 @@ public final class BikeGameCanvas
           incoming10Image = ImageUtil.resize(Image.createImage("/res/item/gameObject/incoming10.png"), (int)(minDimension*.5333333333333333)*3, (int)(maxDimension*.20625));
       } catch (IOException ioexception) {
       }
-      this.moreAppsScreen.init(minDimension, maxDimension);
+      this.resultScreen.init(minDimension, maxDimension);
   }
   
   // Stops the engine sound when the canvas is hidden
@@ -462,8 +462,8 @@ public final class BikeGameCanvas
               // Repainting right away lets the bike start climbing on the same tap.
               this.repaintScreen();
           }
-          else if (BikeGameCanvas.currentState == BikeGameCanvas.moreAppsState) {
-        	  this.moreAppsScreen.handlePointer(x, y);
+          else if (BikeGameCanvas.currentState == BikeGameCanvas.resultState) {
+        	  this.resultScreen.handlePointer(x, y);
           }
           else {
         	  this.menuScreen.pointerPressed(x, y);
@@ -675,8 +675,8 @@ public final class BikeGameCanvas
 	  else if (currentState == menuState) {
 		  this.menuScreen.paint(graphics);
 	  }
-	  else if (currentState == moreAppsState) {
-          this.moreAppsScreen.paint(graphics);
+	  else if (currentState == resultState) {
+          this.resultScreen.paint(graphics);
       }
       // Banner images stay null until adsReceived or adsReceivedError runs; any exception here
       // skips the remaining banner drawing but not the back button.
@@ -811,7 +811,7 @@ public final class BikeGameCanvas
         	  this.menuScreen.keyPressed(keyCode);
           }
           else {
-        	  this.moreAppsScreen.handleKey(keyCode);
+        	  this.resultScreen.handleKey(keyCode);
           }
           this.repaint();
       }

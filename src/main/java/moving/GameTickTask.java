@@ -74,7 +74,7 @@ final class GameTickTask extends TimerTask {
 		// This check runs after the resume at the top of the tick. In the ready, game-over, result
 		// and paused states, the tick therefore ends with the engine paused.
 		if (BikeGameCanvas.showReady || BikeGameCanvas.gameOver
-				|| BikeGameCanvas.currentState == BikeGameCanvas.moreAppsState
+				|| BikeGameCanvas.currentState == BikeGameCanvas.resultState
 				|| BikeGameCanvas.currentState == BikeGameCanvas.menuState) {
 			canvas.pauseEngine();
 		}
@@ -119,7 +119,7 @@ final class GameTickTask extends TimerTask {
 				// With a menu instance, the game moves to the result state. Without one, it goes
 				// straight to the menu.
 				if (canvas.menuScreen != null) {
-					BikeGameCanvas.currentState = BikeGameCanvas.moreAppsState;
+					BikeGameCanvas.currentState = BikeGameCanvas.resultState;
 				} else {
 					BikeGameCanvas.switchToMenu();
 				}

@@ -97,7 +97,7 @@ public class GameRulesTest {
 		assertEquals(BLAST, pixel(60, 250));
 		assertEquals("the game over image", 0xff0000, pixel(120, 130));
 		tick(100);
-		assertEquals(BikeGameCanvas.moreAppsState, BikeGameCanvas.currentState);
+		assertEquals(BikeGameCanvas.resultState, BikeGameCanvas.currentState);
 	}
 
 	/** The fill's width on the middle row of the gauge, in the colour of that level. */

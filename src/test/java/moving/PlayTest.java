@@ -46,7 +46,7 @@ public class PlayTest {
 		Emulator.waitFor("the crash", () -> BikeGameCanvas.gameOver);
 		assertTrue(game.grounded);
 		Emulator.waitFor("the result screen",
-				() -> BikeGameCanvas.currentState == BikeGameCanvas.moreAppsState);
+				() -> BikeGameCanvas.currentState == BikeGameCanvas.resultState);
 
 		game.keyPressed(-7);
 		assertSame(menu, Emulator.shown(midlet, MenuCanvas.class));
