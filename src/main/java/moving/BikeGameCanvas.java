@@ -537,14 +537,14 @@ public final class BikeGameCanvas
         	  // Bar widths for a 240-pixel-wide screen: outline 120; levels 5 to 0 fill 120, 100,
         	  // 80, 60, 40 and 7. A level below 0 sets timeUp, which ends the game on the next
         	  // running frame.
-        	  if (farLayer.lapsLeft == 5) {
+        	  if (farLayer.fuelLevel == 5) {
         		  graphics.setColor(0, 200, 0);
         		  graphics.fillRoundRect(
         				  this.getWidth() / 2,
         				  this.screenHeight / 10 + touchOffset,
         				  this.getWidth() / 2,
         				  this.getHeight() / 32, 16, 8);
-			  } else if (farLayer.lapsLeft == 4) {
+			  } else if (farLayer.fuelLevel == 4) {
 				  graphics.setColor(0, 200, 0);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
@@ -552,7 +552,7 @@ public final class BikeGameCanvas
         				  this.getWidth() / 4+40,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if (farLayer.lapsLeft == 3) {
+			  else if (farLayer.fuelLevel == 3) {
 				  graphics.setColor(0, 200, 0);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
@@ -560,7 +560,7 @@ public final class BikeGameCanvas
         				  this.getWidth() / 4+20,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if (farLayer.lapsLeft == 2) {
+			  else if (farLayer.fuelLevel == 2) {
 				  graphics.setColor(0, 200, 0);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
@@ -568,7 +568,7 @@ public final class BikeGameCanvas
         				  this.getWidth() / 4,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if (farLayer.lapsLeft == 1) {
+			  else if (farLayer.fuelLevel == 1) {
 				  graphics.setColor(255, 255, 53);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
@@ -576,7 +576,7 @@ public final class BikeGameCanvas
         				  this.getWidth() / 4-20,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if (farLayer.lapsLeft == 0) {
+			  else if (farLayer.fuelLevel == 0) {
 				  graphics.setColor(255, 0, 0);
 				  graphics.fillRoundRect(
         				  this.getWidth() / 2,
@@ -584,7 +584,7 @@ public final class BikeGameCanvas
         				  this.getWidth()/32,
         				  this.getHeight() / 32, 16, 8);
 			  }
-			  else if(farLayer.lapsLeft<0){
+			  else if(farLayer.fuelLevel<0){
 				  timeUp=true;
 			  }
 			  if (BikeGameCanvas.isRunning && !BikeGameCanvas.showReady && !BikeGameCanvas.showHelp) {
@@ -637,7 +637,7 @@ public final class BikeGameCanvas
 				  // the fuel.
 				  if (this.animated.wheelSprite.collidesWith(this.splash.splash, true) || this.animated.effectSprite.collidesWith(this.splash.splash, true)) {
 					  this.fuelVisible = false;
-					  this.farLayer.lapsLeft = 5;
+					  this.farLayer.fuelLevel = 5;
 				  }
 			  }
 

@@ -9,7 +9,7 @@ public final class ScrollingBackground {
     public Sprite frontLayer;
     public Sprite backLayer; 
     private int loopCount=0;
-    public int lapsLeft = 5;
+    public int fuelLevel = 5;
 
     /**
      * frontLayer and backLayer are not set here; they must be assigned before paintLayers is
@@ -25,7 +25,7 @@ public final class ScrollingBackground {
     backY = 0;
     frontX = 0;
     frontY = 0;
-    lapsLeft = 5;
+    fuelLevel = 5;
   }
   
   
@@ -55,14 +55,14 @@ public final class ScrollingBackground {
   
   public final void scroll()
   {
-    // every tenth wrap of the back layer uses up one lap
+    // every tenth wrap of the back layer uses up one fuel level
     if (backX < -BikeGameCanvas.roadImage.getWidth() + 5)
     {
       backX = 0;
       loopCount += 1;
       if (loopCount == 10)
       {
-        lapsLeft -= 1;
+        fuelLevel -= 1;
         loopCount = 0;
       }
     }

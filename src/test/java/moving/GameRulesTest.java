@@ -77,17 +77,17 @@ public class GameRulesTest {
 		game.animated.wheelSprite.setFrameSequence(null);
 		game.splash.offsetX = 0;
 		game.splash.posX = 40;
-		game.farLayer.lapsLeft = 2;
+		game.farLayer.fuelLevel = 2;
 		pixel(0, 0);
-		assertEquals(5, game.farLayer.lapsLeft);
+		assertEquals(5, game.farLayer.fuelLevel);
 
-		ticksUntil(() -> game.farLayer.lapsLeft == 4, 1000);
-		assertEquals("ten wraps of 65 ticks", 650, ticksUntil(() -> game.farLayer.lapsLeft == 3, 1000));
+		ticksUntil(() -> game.farLayer.fuelLevel == 4, 1000);
+		assertEquals("ten wraps of 65 ticks", 650, ticksUntil(() -> game.farLayer.fuelLevel == 3, 1000));
 		assertFalse(BikeGameCanvas.gameOver);
 
-		game.farLayer.lapsLeft = 0;
+		game.farLayer.fuelLevel = 0;
 		ticksUntil(() -> BikeGameCanvas.gameOver, 1000);
-		assertEquals(-1, game.farLayer.lapsLeft);
+		assertEquals(-1, game.farLayer.fuelLevel);
 		assertNotEquals("no blast when the fuel runs out", BLAST, pixel(60, 250));
 	}
 
@@ -102,7 +102,7 @@ public class GameRulesTest {
 
 	/** The fill's width on the middle row of the gauge, in the colour of that level. */
 	int gauge(int level, int colour) {
-		game.farLayer.lapsLeft = level;
+		game.farLayer.fuelLevel = level;
 		int[] rgb = Emulator.paint(game);
 		int width = 0;
 		while (width < 120 && rgb[37 * 240 + 120 + width] == colour) {

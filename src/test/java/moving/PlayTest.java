@@ -59,10 +59,10 @@ public class PlayTest {
 		assertEquals(String.valueOf(best), AdsListener.readRecord("MAXscore"));
 
 		BikeGameCanvas.maxScore = 0;
-		game.farLayer.lapsLeft = 1;
+		game.farLayer.fuelLevel = 1;
 		menu.keyPressed(-5);
 		assertEquals(best, BikeGameCanvas.maxScore, 0);
 		assertEquals(0, BikeGameCanvas.score, 0);
-		assertEquals("a full tank", 5, game.farLayer.lapsLeft);
+		assertEquals("a full tank", 5, game.farLayer.fuelLevel);
 	}
 }
