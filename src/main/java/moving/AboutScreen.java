@@ -42,16 +42,16 @@ public final class AboutScreen {
 
 		graphics.setFont(font);
 		graphics.drawString("Thunder Raging", width / 2,
-				MenuCanvas.adView.getHeight() + 5,
+				MenuCanvas.topAdImage.getHeight() + 5,
 				Graphics.HCENTER | Graphics.TOP);
 		graphics.drawString("Version: 1.0.0", width / 2,
-				MenuCanvas.adView.getHeight() + 5 + 2 * font.getHeight(),
+				MenuCanvas.topAdImage.getHeight() + 5 + 2 * font.getHeight(),
 				Graphics.HCENTER | Graphics.TOP);
 		graphics.drawString("Developed By:", width / 2,
-				MenuCanvas.adView.getHeight() + 5 + 3 * font.getHeight(),
+				MenuCanvas.topAdImage.getHeight() + 5 + 3 * font.getHeight(),
 				Graphics.HCENTER | Graphics.TOP);
 		graphics.drawString("Sample Studio", width / 2,
-				MenuCanvas.adView.getHeight() + 5 + 4 * font.getHeight(),
+				MenuCanvas.topAdImage.getHeight() + 5 + 4 * font.getHeight(),
 				Graphics.HCENTER | Graphics.TOP);
 
 		graphics.setColor(255, 255, 255);
@@ -59,21 +59,21 @@ public final class AboutScreen {
 		// band as its tap zone.
 		graphics
 				.drawString("Read Privacy policy", width / 2, height
-						- MenuCanvas.adView.getHeight()
+						- MenuCanvas.topAdImage.getHeight()
 						- (font.getHeight() + 5), Graphics.HCENTER
 						| Graphics.TOP);
 
 		try {
 			// The yellow bar marks the selection: under the top banner, above the bottom banner,
 			// or under the privacy link.
-			if (MenuCanvas.adView != null && selected == 0) {
+			if (MenuCanvas.topAdImage != null && selected == 0) {
 				graphics.setColor(246, 234, 46);
-				graphics.fillRect(0, MenuCanvas.adView.getHeight() - MenuCanvas.adOffset, width, 2);
+				graphics.fillRect(0, MenuCanvas.topAdImage.getHeight() - MenuCanvas.adOffset, width, 2);
 			} else if (MenuCanvas.bottomAdImage != null
 					&& selected == (baseIndex + 1)) {
 				graphics.setColor(246, 234, 46);
 				graphics.fillRect(0, height
-						- MenuCanvas.adView.getHeight() - 2 + MenuCanvas.adOffset, width, 2);
+						- MenuCanvas.topAdImage.getHeight() - 2 + MenuCanvas.adOffset, width, 2);
 			} else {
 				// underline the privacy policy link
 				graphics
@@ -81,7 +81,7 @@ public final class AboutScreen {
 								/ 2
 								- font
 										.stringWidth("Read Privacy policy")
-								/ 2, height - MenuCanvas.adView.getHeight()
+								/ 2, height - MenuCanvas.topAdImage.getHeight()
 								- 5, font
 								.stringWidth("Read Privacy policy"), 2);
 			}
@@ -146,19 +146,19 @@ public final class AboutScreen {
 	 * selected, whichever zone was tapped. The back image corner returns to the menu.
 	 */
 	protected final void handlePointer(int x, int y) {
-		if ((x > 0 && x < width && y > height - MenuCanvas.adView.getHeight() && y < height - ImageUtil.backButton
+		if ((x > 0 && x < width && y > height - MenuCanvas.topAdImage.getHeight() && y < height - ImageUtil.backButton
 				.getHeight())
 				|| (x > 0
 						&& x < width - ImageUtil.backButton.getWidth()
-						&& y > height - MenuCanvas.adView.getHeight() && y < height)) {
+						&& y > height - MenuCanvas.topAdImage.getHeight() && y < height)) {
 			handleKey(-5);
-		} else if (y >= height - MenuCanvas.adView.getHeight()
+		} else if (y >= height - MenuCanvas.topAdImage.getHeight()
 				- (font.getHeight() + 5)
-				&& y < height - MenuCanvas.adView.getHeight()) {
+				&& y < height - MenuCanvas.topAdImage.getHeight()) {
 			handleKey(-5);
 
 		} else if (x > 0 && x < width && y > 0
-				&& y < MenuCanvas.adView.getHeight())
+				&& y < MenuCanvas.topAdImage.getHeight())
 			handleKey(-5);
 
 		else if (x > width - ImageUtil.backButton.getWidth()

@@ -15,8 +15,8 @@ final class AdRefreshTask extends TimerTask {
 
 		// If an ad image is missing, it falls back to the default image and its link is set to the
 		// site.
-		if (MenuCanvas.adView == null) {
-			MenuCanvas.adView = MenuCanvas.defaultAdImage;
+		if (MenuCanvas.topAdImage == null) {
+			MenuCanvas.topAdImage = MenuCanvas.defaultAdImage;
 			MenuCanvas.adUrl = "http://www.apps.example/";
 		}
 

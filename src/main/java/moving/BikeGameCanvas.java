@@ -689,10 +689,10 @@ public final class BikeGameCanvas
     	  }
     	  if (this.selection == this.gameItemIndex + 1) {
     		  graphics.setColor(246, 234, 46);
-    		  graphics.fillRect(0, this.screenHeight - 50 - 2 + touchOffset, MenuCanvas.adView.getWidth(), MenuCanvas.adView.getHeight());
+    		  graphics.fillRect(0, this.screenHeight - 50 - 2 + touchOffset, MenuCanvas.topAdImage.getWidth(), MenuCanvas.topAdImage.getHeight());
     	  }
     	  if (BikeGameCanvas.enabledItems[0]) {
-    		  graphics.drawImage(MenuCanvas.adView, 0, 50 - touchOffset, 36);
+    		  graphics.drawImage(MenuCanvas.topAdImage, 0, 50 - touchOffset, 36);
     	  }
     	  if (BikeGameCanvas.enabledItems[1]) {
     		  graphics.drawImage(MenuCanvas.bottomAdImage, 0, this.screenHeight - 50 + touchOffset, 20);
@@ -884,15 +884,15 @@ public final class BikeGameCanvas
   public final void adsReceived(final Vector vector) {
       MenuCanvas.bottomAdImage = (Image)vector.elementAt(0);
       MenuCanvas.moreGamesUrl = (String)vector.elementAt(1);
-      MenuCanvas.adView = (Image)vector.elementAt(0);
+      MenuCanvas.topAdImage = (Image)vector.elementAt(0);
       MenuCanvas.adUrl = (String)vector.elementAt(1);
       if (MenuCanvas.bottomAdImage == null) {
     	  MenuCanvas.bottomAdImage = MenuCanvas.defaultAdImage;
 
     	  MenuCanvas.moreGamesUrl = "http://www.studio.example/";
       }
-      if (MenuCanvas.adView == null) {
-    	  MenuCanvas.adView = MenuCanvas.defaultAdImage;
+      if (MenuCanvas.topAdImage == null) {
+    	  MenuCanvas.topAdImage = MenuCanvas.defaultAdImage;
 
     	  MenuCanvas.adUrl = "http://www.studio.example/";
       }
@@ -904,7 +904,7 @@ public final class BikeGameCanvas
    */
   public final void adsReceivedError(final int n) {
       try {
-    	  MenuCanvas.adView = MenuCanvas.bottomAdImage = MenuCanvas.defaultAdImage;
+    	  MenuCanvas.topAdImage = MenuCanvas.bottomAdImage = MenuCanvas.defaultAdImage;
           MenuCanvas.moreGamesUrl = "http://www.studio.example/";
           MenuCanvas.adUrl = "http://www.studio.example/";
       }

@@ -41,13 +41,13 @@ public final class DisclaimerScreen {
 		if (height < 240) {
 			// Short screen: clip between the ad bars and auto-scroll the text
 
-			this.lineY = (MenuCanvas.adView.getHeight() + 5) - this.scrollY;
+			this.lineY = (MenuCanvas.topAdImage.getHeight() + 5) - this.scrollY;
 			this.lineIndex = 0;
 
 			g.setFont(this.font);
 
-			g.setClip(0, MenuCanvas.adView.getHeight() + 5, this.screenWidth,
-					this.height - 2 * MenuCanvas.adView.getHeight() - 10);
+			g.setClip(0, MenuCanvas.topAdImage.getHeight() + 5, this.screenWidth,
+					this.height - 2 * MenuCanvas.topAdImage.getHeight() - 10);
 
 			while (this.lineIndex < this.lines.length) {
 
@@ -59,7 +59,7 @@ public final class DisclaimerScreen {
 
 			// While the last line still sits below the bottom bar, the text scrolls up 5 px per
 			// paint.
-			if ((this.lineY + this.font.getHeight()) > (this.height - MenuCanvas.adView
+			if ((this.lineY + this.font.getHeight()) > (this.height - MenuCanvas.topAdImage
 					.getHeight())) {
 				this.scrollY += 5;
 			}
@@ -67,9 +67,9 @@ public final class DisclaimerScreen {
 			// Once the text has cleared, scrollY becomes 2*(adHeight+5)-height, so the first line
 			// restarts just above the bottom bar. Example: with height 220 and adHeight 40,
 			// scrollY is -130 and the first line starts at y=175.
-			if ((this.lineY + this.font.getHeight()) < (this.height - MenuCanvas.adView
+			if ((this.lineY + this.font.getHeight()) < (this.height - MenuCanvas.topAdImage
 					.getHeight())) {
-				this.scrollY = (-this.height + 2 * (MenuCanvas.adView
+				this.scrollY = (-this.height + 2 * (MenuCanvas.topAdImage
 						.getHeight() + 5));
 			}
 
@@ -79,7 +79,7 @@ public final class DisclaimerScreen {
 		} else {
 			// Tall screen: draw all lines without scrolling
 
-			this.lineY = MenuCanvas.adView.getHeight() + 5;
+			this.lineY = MenuCanvas.topAdImage.getHeight() + 5;
 			this.lineIndex = 0;
 
 			g.setFont(this.font);
@@ -95,14 +95,14 @@ public final class DisclaimerScreen {
 
 		// Any exception from drawing the bars is ignored, so the corner image still draws.
 		try {
-			if (MenuCanvas.adView != null) {
+			if (MenuCanvas.topAdImage != null) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0, MenuCanvas.adView.getHeight() - MenuCanvas.adOffset, this.screenWidth, 2);
+				g.fillRect(0, MenuCanvas.topAdImage.getHeight() - MenuCanvas.adOffset, this.screenWidth, 2);
 			}
 
 			if (MenuCanvas.bottomAdImage != null) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0, this.height - MenuCanvas.adView.getHeight() - 2 + MenuCanvas.adOffset, this.screenWidth, 2);
+				g.fillRect(0, this.height - MenuCanvas.topAdImage.getHeight() - 2 + MenuCanvas.adOffset, this.screenWidth, 2);
 			}
 		} catch (Exception e) {
 			;
@@ -141,15 +141,15 @@ public final class DisclaimerScreen {
 		// A tap in the bottom ad strip opens the ad, except over the corner image. The top strip
 		// is checked next, and the corner image last.
 		if (((px > 0) && (px < this.screenWidth) && (py > this.height
-				- MenuCanvas.adView.getHeight()) && (py < this.height
+				- MenuCanvas.topAdImage.getHeight()) && (py < this.height
 				- ImageUtil.backButton.getHeight()))
 				|| ((px > 0)
 						&& (px < this.screenWidth
 								- ImageUtil.backButton.getWidth()) && (py > this.height
-						- MenuCanvas.adView.getHeight()) && (py < this.height))) {
+						- MenuCanvas.topAdImage.getHeight()) && (py < this.height))) {
 			handleKey(-5);
 		} else if ((px > 0) && (px < this.screenWidth) && (py > 0)
-				&& (py < MenuCanvas.adView.getHeight())) {
+				&& (py < MenuCanvas.topAdImage.getHeight())) {
 			handleKey(-5);
 		} else if ((px > this.screenWidth - ImageUtil.backButton.getWidth())
 				&& (py > this.height - ImageUtil.backButton.getHeight())) {

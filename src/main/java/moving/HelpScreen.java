@@ -33,12 +33,12 @@ public final class HelpScreen {
 		lines = wrapText(text, font, width);
 		if (height < 240) {
 			// small screens: clip between the ad banners and scroll the text
-			y = MenuCanvas.adView.getHeight() + 5 - scrollOffset;
+			y = MenuCanvas.topAdImage.getHeight() + 5 - scrollOffset;
 			lineIndex = 0;
 
 			graphics.setFont(font);
-			graphics.setClip(0, MenuCanvas.adView.getHeight() + 5, width,
-					height - 2 * MenuCanvas.adView.getHeight() - 10);
+			graphics.setClip(0, MenuCanvas.topAdImage.getHeight() + 5, width,
+					height - 2 * MenuCanvas.topAdImage.getHeight() - 10);
 			while (lineIndex < lines.length) {
 				graphics.drawString(lines[lineIndex], 2, y, 0);
 				y += font.getHeight();
@@ -46,19 +46,19 @@ public final class HelpScreen {
 			}
 			// While the last line still reaches past the bottom banner, the text moves up 5 pixels
 			// on each paint.
-			if (y + font.getHeight() > height - MenuCanvas.adView.getHeight()) {
+			if (y + font.getHeight() > height - MenuCanvas.topAdImage.getHeight()) {
 				scrollOffset += 5;
 			}
 
 			// Once the text has scrolled clear, the offset restarts it at the bottom of the clip.
 			// With height 220 and banner 40 the offset is -130, so the first line is drawn at y
 			// 175.
-			if (y + font.getHeight() < height - MenuCanvas.adView.getHeight()) {
-				scrollOffset = -height + 2 * (MenuCanvas.adView.getHeight() + 5);
+			if (y + font.getHeight() < height - MenuCanvas.topAdImage.getHeight()) {
+				scrollOffset = -height + 2 * (MenuCanvas.topAdImage.getHeight() + 5);
 			}
 			graphics.setClip(0, 0, width, height);
 		} else {
-			y = MenuCanvas.adView.getHeight() + 5;
+			y = MenuCanvas.topAdImage.getHeight() + 5;
 			lineIndex = 0;
 
 			graphics.setFont(font);
@@ -69,9 +69,9 @@ public final class HelpScreen {
 			}
 		}
 		try {
-			if (MenuCanvas.adView != null) {
+			if (MenuCanvas.topAdImage != null) {
 				graphics.setColor(246, 234, 46);
-				graphics.fillRect(0, MenuCanvas.adView.getHeight() - MenuCanvas.adOffset, width, 2);
+				graphics.fillRect(0, MenuCanvas.topAdImage.getHeight() - MenuCanvas.adOffset, width, 2);
 			}
 			if (MenuCanvas.bottomAdImage != null) {
 				graphics.setColor(246, 234, 46);
@@ -113,14 +113,14 @@ public final class HelpScreen {
 	protected final void handlePointer(int x, int y) {
 		// Together the two rectangles cover the bottom banner except the back image corner, which
 		// is checked last.
-		if ((x > 0 && x < width && y > height - MenuCanvas.adView.getHeight() && y < height - ImageUtil.backButton
+		if ((x > 0 && x < width && y > height - MenuCanvas.topAdImage.getHeight() && y < height - ImageUtil.backButton
 				.getHeight())
 				|| (x > 0
 						&& x < width - ImageUtil.backButton.getWidth()
-						&& y > height - MenuCanvas.adView.getHeight() && y < height))
+						&& y > height - MenuCanvas.topAdImage.getHeight() && y < height))
 			handleKey(-5);
 		else if (x > 0 && x < width && y > 0
-				&& y < MenuCanvas.adView.getHeight())
+				&& y < MenuCanvas.topAdImage.getHeight())
 			handleKey(-5);
 
 		else if (x > width - ImageUtil.backButton.getWidth()

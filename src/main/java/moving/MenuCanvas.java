@@ -28,7 +28,7 @@ public final class MenuCanvas extends Canvas implements AdListener
     firstItemY = (screenHeight / 2 - (itemHeight * itemCount + itemGap * (itemCount - 1)) / 2);
     selectedIndex = 1;
     adVisible = new boolean[] { true, true };
-    adProvider = null;
+    adView = null;
     menuImages = new Image[itemCount];
     
     selectedMenuImages = new Image[itemCount];
@@ -65,12 +65,12 @@ public final class MenuCanvas extends Canvas implements AdListener
     disclaimerScreen = new DisclaimerScreen(this);
     
     // Registers this canvas as the listener that receives adsReceived and adsReceivedError.
-    adProvider = new AdView(midlet, AppConfig.appId, getWidth(), getHeight(), this, AppConfig.appStore, "false");
+    adView = new AdView(midlet, AppConfig.appId, getWidth(), getHeight(), this, AppConfig.appStore, "false");
     MenuCanvas menu = this;
-    adProvider.requestAds();
+    adView.requestAds();
     loadImages();
     // Both banners show the bundled image until ads arrive.
-    bottomAdImage = adView = defaultAdImage;
+    bottomAdImage = topAdImage = defaultAdImage;
     adUrl = "http://www.studio.example/";
     moreGamesUrl = "http://www.studio.example/";
      
@@ -117,7 +117,7 @@ public final class MenuCanvas extends Canvas implements AdListener
   
   public final void updateAds()
   {
-    adProvider.requestAds();
+    adView.requestAds();
   }
   
   public final void adsReceived(Vector ads)
@@ -125,7 +125,7 @@ public final class MenuCanvas extends Canvas implements AdListener
     // Element 0 is the image and element 1 its URL; both banners show the same ad.
     bottomAdImage = ((Image)ads.elementAt(0));
     moreGamesUrl = ((String)ads.elementAt(1));
-    adView = bottomAdImage;
+    topAdImage = bottomAdImage;
     adUrl = moreGamesUrl;
     // Each banner falls back on a null image, and the top one on a null URL as well.
     if (bottomAdImage == null)
@@ -133,9 +133,9 @@ public final class MenuCanvas extends Canvas implements AdListener
       bottomAdImage = defaultAdImage;
       moreGamesUrl = "http://www.studio.example/";
     }
-    if (adView == null || adUrl == null)
+    if (topAdImage == null || adUrl == null)
     {
-      adView = defaultAdImage;
+      topAdImage = defaultAdImage;
       adUrl = "http://www.studio.example/";
     }
   }
@@ -147,7 +147,7 @@ public final class MenuCanvas extends Canvas implements AdListener
       // Any ad error puts both banners back to the bundled image and the default URL.
       bottomAdImage = defaultAdImage;
       moreGamesUrl = "http://www.studio.example/";
-      adView = defaultAdImage;
+      topAdImage = defaultAdImage;
       adUrl = "http://www.studio.example/";
     }
     catch (Exception e)
@@ -235,12 +235,12 @@ public final class MenuCanvas extends Canvas implements AdListener
       if (adMenu.selectedIndex == adMenu.itemCount + 1)
       {
         adGraphics.setColor(246, 234, 46);
-        adGraphics.fillRect(0, adMenu.screenHeight - 50 - 2 + adOffset, adView.getWidth(), adView.getHeight());
+        adGraphics.fillRect(0, adMenu.screenHeight - 50 - 2 + adOffset, topAdImage.getWidth(), topAdImage.getHeight());
       }
       if (adMenu.adVisible[0]) {
         // Anchored BOTTOM | LEFT, so the top banner ends at y 50 - adOffset, the line a tap must
         // be above to hit it.
-        adGraphics.drawImage(adView, 0, 50 - adOffset, 0x24);
+        adGraphics.drawImage(topAdImage, 0, 50 - adOffset, 0x24);
       }
       if (adMenu.adVisible[1]) {
         // Anchored TOP | LEFT, starting at screenHeight - 50 + adOffset, which matches the bottom
@@ -549,7 +549,7 @@ public final class MenuCanvas extends Canvas implements AdListener
   private int firstItemY;
   private int selectedIndex;
   private boolean[] adVisible;
-  private AdView adProvider;
+  private AdView adView;
   private SplashCanvas splashCanvas;
   private int firstMenuIndex;
   private int lastMenuIndex;
@@ -580,7 +580,7 @@ public final class MenuCanvas extends Canvas implements AdListener
   public static String moreGamesUrl = "";
   public static String adUrl = "";
   public static Image bottomAdImage = null;
-  public static Image adView = null;
+  public static Image topAdImage = null;
   public static Image defaultAdImage;
   public static int adOffset = 0;
 }

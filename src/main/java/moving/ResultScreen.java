@@ -51,7 +51,7 @@ public final class ResultScreen {
 				this.height / 2, 17);
 
 		g.drawString("Press Back to Play Again", this.width / 2, this.height
-				- MenuCanvas.adView.getHeight() - this.font.getHeight(), 17);
+				- MenuCanvas.topAdImage.getHeight() - this.font.getHeight(), 17);
 
 		// Any exception from drawing the bar is ignored, so painting still completes.
 		try {
@@ -94,15 +94,15 @@ public final class ResultScreen {
 			this.midlet.StartMenuScreen();
 		} else {
 			if (((px > 0) && (px < this.width) && (py > this.height
-					- MenuCanvas.adView.getHeight()) && (py < this.height
+					- MenuCanvas.topAdImage.getHeight()) && (py < this.height
 					- ImageUtil.backButton.getHeight()))
 					|| ((px > 0)
 							&& (px < this.width
 									- ImageUtil.backButton.getWidth()) && (py > this.height
-							- MenuCanvas.adView.getHeight()) && (py < this.height))) {
+							- MenuCanvas.topAdImage.getHeight()) && (py < this.height))) {
 				handleKey(-5);
 			} else if ((px > 0) && (px < this.width) && (py > 0)
-					&& (py < MenuCanvas.adView.getHeight()))
+					&& (py < MenuCanvas.topAdImage.getHeight()))
 				handleKey(-5);
 			return;
 		}

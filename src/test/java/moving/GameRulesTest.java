@@ -114,7 +114,7 @@ public class GameRulesTest {
 	@Test
 	public void theFuelGaugeStepsDownWithTheLevel() {
 		// no banner over the gauge
-		MenuCanvas.adView = null;
+		MenuCanvas.topAdImage = null;
 		assertEquals(120, gauge(5, 0x00c800));
 		assertEquals(100, gauge(4, 0x00c800));
 		assertEquals(80, gauge(3, 0x00c800));

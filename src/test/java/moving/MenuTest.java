@@ -31,7 +31,7 @@ public class MenuTest {
 	public static void startTheMenu() {
 		midlet = (Midlet) Emulator.start("moving.Midlet");
 		menu = Emulator.shown(midlet, MenuCanvas.class);
-		Emulator.waitFor("the answer to the ad request", () -> MenuCanvas.adView != null);
+		Emulator.waitFor("the answer to the ad request", () -> MenuCanvas.topAdImage != null);
 	}
 
 	@Before
@@ -139,7 +139,7 @@ public class MenuTest {
 
 	@Test
 	public void theBannersShowTheBundledImageWithoutAnAdAndTheAdWhenOneComes() {
-		assertSame(MenuCanvas.defaultAdImage, MenuCanvas.adView);
+		assertSame(MenuCanvas.defaultAdImage, MenuCanvas.topAdImage);
 		assertSame(MenuCanvas.defaultAdImage, MenuCanvas.bottomAdImage);
 		assertEquals(0xff8000, pixel(10, 30));
 		assertEquals(0xff8000, pixel(10, 290));
@@ -169,10 +169,10 @@ public class MenuTest {
 	@Test
 	public void theRefreshFillsAMissingBannerAndAsksForAdsEvery25Runs() {
 		AdRefreshTask refresh = new AdRefreshTask(menu);
-		MenuCanvas.adView = null;
+		MenuCanvas.topAdImage = null;
 		MenuCanvas.bottomAdImage = null;
 		refresh.run();
-		assertSame(MenuCanvas.defaultAdImage, MenuCanvas.adView);
+		assertSame(MenuCanvas.defaultAdImage, MenuCanvas.topAdImage);
 		assertSame(MenuCanvas.defaultAdImage, MenuCanvas.bottomAdImage);
 		assertEquals("http://www.apps.example/", MenuCanvas.adUrl);
 		assertEquals("http://www.apps.example/", MenuCanvas.moreGamesUrl);
