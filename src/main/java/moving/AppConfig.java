@@ -9,11 +9,6 @@ public final class AppConfig {
 
 	public static String siteHost = "www.apps.example";
 
-	static {
-		int[] mirrSheetR = { 0, 2, 32, 36, 40, 44, 48, 52, 57, 61,
-				66, 69, 74, 76 };
-	}
-
 	public static String appStore = Midlet.App_Store;
 	public static String appId = Midlet.App_ID;
 	public static String privacyUrl = "http://www.apps.example/privacy-policy.html";

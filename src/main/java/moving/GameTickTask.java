@@ -32,21 +32,20 @@ final class GameTickTask extends TimerTask {
 		SplashSprite sprite = canvas.splash;
 
 		if (BikeGameCanvas.isRunning && !BikeGameCanvas.showReady) {
-			SplashSprite target = sprite;
 			System.out.println("move.......");
 			// While offsetX stays within 0..-4000, the splash and its posX slide 2 px per tick. Past
 			// that range it resets to offsetX=0, posX=screenWidth. Both width branches use the same step.
-			if (target.offsetX <= 0 && target.offsetX >= -4000) {
+			if (sprite.offsetX <= 0 && sprite.offsetX >= -4000) {
 				if (AppConfig.screenWidth <= 240) {
-					target.offsetX -= 2;
-					target.posX -= 2;
+					sprite.offsetX -= 2;
+					sprite.posX -= 2;
 				} else {
-					target.offsetX -= 2;
-					target.posX -= 2;
+					sprite.offsetX -= 2;
+					sprite.posX -= 2;
 				}
 			} else {
-				target.offsetX = 0;
-				target.posX = AppConfig.screenWidth;
+				sprite.offsetX = 0;
+				sprite.posX = AppConfig.screenWidth;
 			}
 		}
 

@@ -66,7 +66,6 @@ public final class MenuCanvas extends Canvas implements AdListener
     
     // Registers this canvas as the listener that receives adsReceived and adsReceivedError.
     adView = new AdView(midlet, AppConfig.appId, getWidth(), getHeight(), this, AppConfig.appStore, "false");
-    MenuCanvas menu = this;
     adView.requestAds();
     loadImages();
     // Both banners show the bundled image until ads arrive.

@@ -18,7 +18,6 @@ public final class ResultScreen {
 	private Font font = Font.getFont(32, 0, 8);
 
 	public ResultScreen(BikeGameCanvas canvas, Midlet midlet) {
-		boolean[] highlightedOption = { false, true };
 		this.canvas = canvas;
 		this.midlet = midlet;
 	}
