@@ -208,7 +208,6 @@ public final class BikeGameCanvas
               Image.createImage("/res/item/background/background1.png"), this.maxDimension, this.minDimension);
           skyImage = ImageUtil.resize(
               Image.createImage("/res/item/background/sky2.png"), this.maxDimension, this.minDimension);
-          ImageUtil.resize(Image.createImage("/res/item/background/background1.png"), this.maxDimension, this.minDimension);
           helpImage = ImageUtil.resize(Image.createImage("/res/item/background/helpintro.png"), this.maxDimension, this.minDimension);
           roadImage = ImageUtil.resize(Image.createImage("/res/background.png"), this.maxDimension, this.minDimension);
          
@@ -296,9 +295,8 @@ public final class BikeGameCanvas
       showHelp = true;
       isRunning = false;
       this.farLayer.reset();
-      AnimatedSprites a1;
-      (a1 = this.nearLayer).scrollOffset = 0;
-      a1.baseX = a1.scrollOffset + 1000;
+      this.nearLayer.scrollOffset = 0;
+      this.nearLayer.baseX = this.nearLayer.scrollOffset + 1000;
       this.nearLayer.createSprites();
       currentState = gameState;
       gameOver = false;

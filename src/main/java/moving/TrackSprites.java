@@ -32,7 +32,6 @@ public final class TrackSprites {
     wheelSprite = new Sprite(BikeGameCanvas.carImage2, BikeGameCanvas.carImage2.getWidth() / 3, BikeGameCanvas.carImage2.getHeight());
     bikeSprite = new Sprite(BikeGameCanvas.carImage1, BikeGameCanvas.carImage1.getWidth() / 3, BikeGameCanvas.carImage1.getHeight());
     effectSprite = new Sprite(BikeGameCanvas.carImage3, BikeGameCanvas.carImage3.getWidth() / 3, BikeGameCanvas.carImage3.getHeight());
-    new Sprite(BikeGameCanvas.fuelBarImage, BikeGameCanvas.fuelBarImage.getWidth(), BikeGameCanvas.fuelBarImage.getHeight());
     // This must run before paint or advance, which use these sprites unchecked.
     wheelSprite.setFrameSequence(wheelFrames);
     bikeSprite.setFrameSequence(bikeFrames);
