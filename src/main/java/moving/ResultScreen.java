@@ -15,7 +15,7 @@ public final class ResultScreen {
 	private int height = AppConfig.screenHeight;
 	private int width = AppConfig.screenWidth;
 
-	private Font font = Font.getFont(32, 0, 8);
+	private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 	public ResultScreen(BikeGameCanvas canvas, Midlet midlet) {
 		this.canvas = canvas;
@@ -38,15 +38,13 @@ public final class ResultScreen {
 				- 3 * this.font.getHeight(), 17);
 
 		// The int cast drops any fractional part of the score.
-		g.drawString(new StringBuffer().append("")
-				.append((int) BikeGameCanvas.maxScore).toString(), this.width / 2,
+		g.drawString(String.valueOf((int) BikeGameCanvas.maxScore), this.width / 2,
 				this.height / 2 - 2 * this.font.getHeight(), 17);
 
 		g.drawString("Your Current Score is :", this.width / 2, this.height / 2
 				- this.font.getHeight(), 17);
 
-		g.drawString(new StringBuffer().append("")
-				.append((int) BikeGameCanvas.score).toString(), this.width / 2,
+		g.drawString(String.valueOf((int) BikeGameCanvas.score), this.width / 2,
 				this.height / 2, 17);
 
 		g.drawString("Press Back to Play Again", this.width / 2, this.height

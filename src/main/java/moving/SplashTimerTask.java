@@ -15,8 +15,7 @@ final class SplashTimerTask extends TimerTask {
 		// offsetY drops by speed/12 each tick, using integer division.
 		canvas.offsetY -= canvas.speed / 12;
 
-		System.out.println(new StringBuffer().append("count = ")
-				.append(canvas.frameCount).toString());
+		System.out.println("count = " + canvas.frameCount);
 		// After 30 frames, the midp flag chooses between start and stop, and then the main menu
 		// shows.
 		if (canvas.frameCount >= 30) {
