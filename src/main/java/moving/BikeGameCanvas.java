@@ -136,7 +136,7 @@ public final class BikeGameCanvas
   public static boolean arrowHidden;
   
   static {
-	  Font.getFont(32, 1, 8);
+	  Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
   }
   
   /**
@@ -779,7 +779,7 @@ public final class BikeGameCanvas
                       this.moveSelectionUp();
                       break;
                   case 103:
-                  case 53:
+                  case KEY_NUM5:
                       if (!gameOver) {
                           this.accelerating = true;
                       }
@@ -819,7 +819,7 @@ public final class BikeGameCanvas
   protected final void keyReleased(final int keyCode) {
       if (this.supportedOrientation) {
           switch (keyCode) {
-              case 53:
+              case KEY_NUM5:
               case 103:
                   if (!gameOver) {
                 	  this.accelerating = false;

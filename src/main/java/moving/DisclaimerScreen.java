@@ -20,7 +20,7 @@ public final class DisclaimerScreen {
 
 	private int scrollY = 0;
 
-	private Font font = Font.getFont(32, 0, 8);
+	private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 	public DisclaimerScreen(MenuCanvas canvas) {
 		this.canvas = canvas;

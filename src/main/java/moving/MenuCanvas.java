@@ -32,8 +32,8 @@ public final class MenuCanvas extends Canvas implements AdListener
     menuImages = new Image[itemCount];
     
     selectedMenuImages = new Image[itemCount];
-    // Proportional face, bold, large size; the short-screen branch uses the small size.
-    menuFont = Font.getFont(32, 1, 16);
+    // Monospace face, bold, large size; the short-screen branch uses the small size.
+    menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     
     menuLabels = new String[][] { { "Start", "Disclaimer", "Help", "About", "Exit" } };
     setFullScreenMode(true);
@@ -44,13 +44,13 @@ public final class MenuCanvas extends Canvas implements AdListener
       adOffset = 15;
 
       itemGap = 0;
-      menuFont = Font.getFont(32, 1, 8);
+      menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     }
     else
     {
       adOffset = 0;
       itemGap = 5;
-      menuFont = Font.getFont(32, 1, 16);
+      menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     }
     
     orientationOk = true;
