@@ -434,7 +434,6 @@ public final class BikeGameCanvas
               // the bottom ad.
               if (x > this.screenWidth - ImageUtil.backButton.getWidth() && y > this.screenHeight - ImageUtil.backButton.getHeight()) {
             	  isRunning = false;
-            	  BikeGameCanvas.isRunning = false;
                   showReady = false;
             	  this.midlet.StartMenuScreen();
               }

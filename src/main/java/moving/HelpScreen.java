@@ -154,7 +154,6 @@ public final class HelpScreen {
 			temp2 = "";
 			if(end <txt.length() -1)
 				temp2 = txt.substring(end+1, end +2);
-			temp2.trim();
 			int wwidth = f.stringWidth(word);
 			linewidth = linewidth + wwidth;
 			if (sb.length() > 0) {
